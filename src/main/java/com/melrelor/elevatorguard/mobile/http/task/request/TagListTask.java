@@ -1,0 +1,60 @@
+package com.melrelor.elevatorguard.mobile.http.task.request;
+
+import android.content.Context;
+
+import com.melrelor.elevatorguard.core.http.exception.HttpApiException;
+import com.melrelor.elevatorguard.core.http.exception.NetworkUnavailableException;
+import com.melrelor.elevatorguard.core.task.BaseTask;
+import com.melrelor.elevatorguard.mobile.bean.TagList;
+import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
+
+import java.lang.reflect.Type;
+
+/**
+ * Loads one page of tags for a plan, with pageNo and pageSize passed to the server unchanged.
+ */
+public class TagListTask extends BaseTask<TagList> {
+    private long planId;
+
+    private int pageNo;
+
+    private int pageSize;
+
+    private ResultCallback<TagList> callback;
+
+    public TagListTask(Context context, long planId, int pageNo, int pageSize, int dialogId, ResultCallback<TagList> callback) {
+        super(context, dialogId);
+        this.planId = planId;
+        this.pageNo = pageNo;
+        this.pageSize = pageSize;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(TagList tagList) {
+        // With no callback, the result is dropped.
+        if (callback != null) {
+            callback.onSuccess(tagList);
+        }
+    }
+
+    @Override
+    protected void onError(String msg) {
+        if (callback != null) {
+            callback.onFailure(msg);
+        }
+    }
+
+    @Override
+    public String request() throws HttpApiException, NetworkUnavailableException {
+        // Returns the raw response string, which getResultType describes as JsonData<TagList>.
+        return ApiManager.getInstance().getTagList(planId, pageNo, pageSize);
+    }
+
+    @Override
+    public Type getResultType() {
+        // A TypeToken subclass is needed because erasure would otherwise lose the TagList argument
+        // that Gson needs.
+        return new TagListTypeToken(this).getType();
+    }
+}

@@ -1,0 +1,68 @@
+package com.melrelor.elevatorguard.mobile.http.task.request;
+
+import android.content.Context;
+
+import com.melrelor.elevatorguard.core.http.exception.HttpApiException;
+import com.melrelor.elevatorguard.core.http.exception.NetworkUnavailableException;
+import com.melrelor.elevatorguard.core.task.BaseTask;
+import com.melrelor.elevatorguard.mobile.bean.WeiBaoItem.WeiBaoItemStatus;
+import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
+
+import java.lang.reflect.Type;
+
+/**
+ * Sends one tag's status, comments and mobile for a plan; the reply payload is left untyped.
+ */
+public class WeiBaoStatusUpdateTask extends BaseTask<Object> {
+    private long planId;
+
+    private String tagId;
+
+    private String mobile;
+
+    private String comments;
+
+    private WeiBaoItemStatus status;
+
+    private ResultCallback<Object> callback;
+
+    /**
+     * dialogId goes to BaseTask; AbnormalNoteActivity passes a string resource id here.
+     */
+    public WeiBaoStatusUpdateTask(Context context, int dialogId, long planId, String tagId, String mobile, String comments, WeiBaoItemStatus status, ResultCallback<Object> callback) {
+        super(context, dialogId);
+        this.planId = planId;
+        this.tagId = tagId;
+        this.mobile = mobile;
+        this.comments = comments;
+        this.status = status;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object tagList) {
+        // With no callback, the reply is dropped.
+        if (callback != null) {
+            callback.onSuccess(tagList);
+        }
+    }
+
+    @Override
+    protected void onError(String msg) {
+        if (callback != null) {
+            callback.onFailure(msg);
+        }
+    }
+
+    @Override
+    public String request() throws HttpApiException, NetworkUnavailableException {
+        // All values are sent exactly as given; none are checked for null or empty here.
+        return ApiManager.getInstance().updateWeiBaoItemStatus(planId, tagId, mobile, comments, status);
+    }
+
+    @Override
+    public Type getResultType() {
+        // Only the JsonData wrapper is typed; the payload stays Object.
+        return new WeiBaoStatusUpdateTypeToken(this).getType();
+    }
+}

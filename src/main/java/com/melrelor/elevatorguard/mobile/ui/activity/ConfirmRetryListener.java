@@ -1,0 +1,34 @@
+package com.melrelor.elevatorguard.mobile.ui.activity;
+
+import android.content.DialogInterface;
+
+import com.melrelor.elevatorguard.mobile.R;
+import com.melrelor.elevatorguard.mobile.http.task.request.MaintenanceStartTask;
+
+/**
+ * 确认重试监听
+ *
+ */
+class ConfirmRetryListener implements DialogInterface.OnClickListener {
+	final StartMaintenanceTaskDetailsActivity activity;
+
+	ConfirmRetryListener(StartMaintenanceTaskDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * This restarts the maintenance task for activity.planId. The dialog stays open here until
+	 * RetryTaskCallback dismisses it when the task reports back.
+	 */
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		// 启动任务
+		MaintenanceStartTask task = new MaintenanceStartTask(activity,
+				R.string.loading, activity.planId,
+				new RetryTaskCallback(this));
+
+		// 异步执行任务
+		task.execute(new Void[0]);
+
+	}
+}

@@ -1,0 +1,36 @@
+package com.melrelor.elevatorguard.mobile.ui.activity;
+
+import com.melrelor.elevatorguard.mobile.R;
+import com.melrelor.elevatorguard.mobile.bean.WeiBaoItem.WeiBaoItemStatus;
+import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
+import com.melrelor.elevatorguard.mobile.util.ToastUtils;
+
+/**
+ * 状态更新回调接口
+ *
+ */
+class StatusUpdateCallback implements ResultCallback<Object> {
+	final StatusUpdateListener listener;
+	private final String tagId;
+
+	StatusUpdateCallback(StatusUpdateListener listener, String tagId) {
+		this.listener = listener;
+		this.tagId = tagId;
+	}
+
+	@Override
+	public void onSuccess(Object arg0) {
+		// On success the item for tagId is set back to NORMAL. On failure only a toast is shown,
+		// and the item keeps its current status.
+		ToastUtils.showToast(listener.activity, R.string.opeartion_success);
+
+		// 设置状态
+		listener.activity.updateItemStatus(WeiBaoItemStatus.NORMAL, null, tagId);
+	}
+
+	@Override
+	public void onFailure(String arg0) {
+		ToastUtils.showToast(listener.activity, R.string.opeartion_fail);
+	}
+
+}
