@@ -133,7 +133,7 @@ public class FileDownloader extends Thread {
                     try {
                         FileUtils.cleanDirectory(targetFileDir);
                     } catch (IOException e) {
-                        LogUtils.logError(log, "downloadFiles", e);
+                        LogUtils.error(log, "downloadFiles", e);
                     }
                 } else {
                     if (listener != null) {
@@ -143,7 +143,7 @@ public class FileDownloader extends Thread {
             } catch (Exception e) {
                 // Any failure, such as a bad URL or a write error, stops the remaining files and
                 // reports onError once.
-                LogUtils.logError(log, "downloadFiles", e);
+                LogUtils.error(log, "downloadFiles", e);
                 if (listener != null) {
                     listener.onError();
                 }

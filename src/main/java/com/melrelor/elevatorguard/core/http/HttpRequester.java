@@ -7,12 +7,14 @@ import java.io.IOException;
 import java.security.KeyStore;
 import java.util.List;
 
+import org.apache.http.HttpHost;
 import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.conn.params.ConnRouteParams;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
@@ -104,16 +106,21 @@ public class HttpRequester {
 
     public String get(String url, List<NameValuePair> params) throws IOException {
         String processedUrl = appendQuery(url, params);
-        LogUtils.logDebug(log, "get", "uri:" + processedUrl);
+        LogUtils.debug(log, "get", "uri:" + processedUrl);
         HttpGet get = new HttpGet(processedUrl);
+        // 设置了系统代理（http.proxyHost/http.proxyPort）时经代理发送
+        String proxyHost = System.getProperty("http.proxyHost");
+        if (proxyHost != null && proxyHost.length() > 0) {
+            ConnRouteParams.setDefaultProxy(get.getParams(), new HttpHost(proxyHost, Integer.getInteger("http.proxyPort", 80)));
+        }
         addEncodingHeader(get);
         long time1 = System.currentTimeMillis();
         // The handler reads the whole body and returns it whatever the status code, or null when
         // the response has no entity.
         String result = client.execute(get, responseHandler);
-        LogUtils.logDebug(log, "get", "result:" + result);
+        LogUtils.debug(log, "get", "result:" + result);
         long time2 = System.currentTimeMillis();
-        LogUtils.logDebug(log, "get", "request-response took time :" + (time2 - time1) + "ms");
+        LogUtils.debug(log, "get", "request-response took time :" + (time2 - time1) + "ms");
         return result;
     }
 

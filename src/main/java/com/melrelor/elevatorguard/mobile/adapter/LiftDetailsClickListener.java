@@ -23,7 +23,7 @@ class LiftDetailsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Looks the lift up on click, so position must still be in range of owner.lifts after any
         // setData.
-        LogUtils.log(LiftListAdapter.logger,"btn_liftDetail",owner.lifts.get(position).getLiftName());
+        LogUtils.debug(LiftListAdapter.logger,"btn_liftDetail",owner.lifts.get(position).getLiftName());
         Intent intent = new Intent(owner.context, LiftDetailsActivity.class);
         intent.putExtra("liftId", owner.lifts.get(position).getLiftId());
         owner.context.startActivity(intent);

@@ -23,7 +23,7 @@ class SettingsTagClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The lift is resolved on click from the adapter's current list, so position must still be
         // valid there.
-        LogUtils.log(LiftListAdapter.logger,"btn_setTag",owner.lifts.get(position).getLiftName());
+        LogUtils.debug(LiftListAdapter.logger,"btn_setTag",owner.lifts.get(position).getLiftName());
         Intent intent = new Intent(owner.context, SettingsTagActivity.class);
         intent.putExtra("liftId", owner.lifts.get(position).getLiftId());
         owner.context.startActivity(intent);

@@ -23,7 +23,7 @@ class WeiBaoRecordsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The lift is read from owner.lifts at click time, so position must still be valid in the
         // adapter's current list.
-        LogUtils.log(LiftListAdapter.logger, "btn_weibaoDetail",owner.lifts.get(position).getLiftName());
+        LogUtils.debug(LiftListAdapter.logger, "btn_weibaoDetail",owner.lifts.get(position).getLiftName());
         Intent intent = new Intent(owner.context, WeiBaoRecordsActivity.class);
         // Sent under the key "id", unlike the "liftId" key used by the sibling listeners.
         intent.putExtra("id", owner.lifts.get(position).getLiftId());

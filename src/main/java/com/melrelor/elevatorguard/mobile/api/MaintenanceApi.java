@@ -29,8 +29,20 @@ import com.melrelor.elevatorguard.mobile.http.request.params.WeiBaoRecordParams;
 
 public class MaintenanceApi extends NetworkHttpRequester {
 
+    private static MaintenanceApi instance;
+
     public MaintenanceApi(ElevatorGuardApplication application) {
         super(application);
+    }
+
+    /**
+     * 首次调用时以应用实例创建
+     */
+    public static synchronized MaintenanceApi getInstance() {
+        if (instance == null) {
+            instance = new MaintenanceApi(ElevatorGuardApplication.getInstance());
+        }
+        return instance;
     }
 
     private VerificationParams buildParams() {

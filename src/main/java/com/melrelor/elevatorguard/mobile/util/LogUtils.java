@@ -109,6 +109,20 @@ public class LogUtils {
     }
 
     /**
+     * Info.
+     *
+     * @param logger the logger
+     * @param method the method
+     * @param msg the msg
+     */
+    public final static void info(LogConfig logger, String method, Object msg) {
+        if (logger == null) logger = DEFAULT_LOGGER;
+        if (logger.enabled) {
+            Log.i(logger.tag, "Method: " + method + ", Message: " + msg);
+        }
+    }
+
+    /**
      * Warn.
      *
      * @param logger the logger

@@ -43,14 +43,14 @@ public class LoginCache {
                 // null.
                 cachedDetail = (LoginDetail) new ObjectInputStream(input).readObject();
             } catch (Exception e) {
-                LogUtils.logWarn(LOG, "loadCachedUser", "load user cache file error!!!"+e);
+                LogUtils.warn(LOG, "loadCachedUser", "load user cache file error!!!"+e);
             } finally {
                 try {
                     if (input != null) {
                         input.close();
                     }
                 } catch (Exception e) {
-                    LogUtils.logError(LOG, "loadCachedUser", e);
+                    LogUtils.error(LOG, "loadCachedUser", e);
                 }
             }
         }
@@ -106,14 +106,14 @@ public class LoginCache {
                 input = new FileInputStream(userInfoFile);
                 cachedUserInfo = (UserInfo) new ObjectInputStream(input).readObject();
             } catch (Exception e) {
-                LogUtils.logWarn(LOG, "loadCachedUser", "load user cache file error!!!"+e);
+                LogUtils.warn(LOG, "loadCachedUser", "load user cache file error!!!"+e);
             } finally {
                 try {
                     if (input != null) {
                         input.close();
                     }
                 } catch (Exception e) {
-                    LogUtils.logError(LOG, "loadCachedUser", e);
+                    LogUtils.error(LOG, "loadCachedUser", e);
                 }
             }
         }

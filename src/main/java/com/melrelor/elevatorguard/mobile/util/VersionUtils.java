@@ -18,7 +18,7 @@ public class VersionUtils {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             verName = packageInfo.versionName;
         } catch (Exception e) {
-            LogUtils.logError(LOG, "getCurrentVersionName", e);
+            LogUtils.error(LOG, "getCurrentVersionName", e);
         }
         return verName;
     }

@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         case R.id.main_center_elevator_management_imageview:
             // Opened with null extras. The false flag is passed the same way for every entry
             // below.
-            ActivityUtils.startActivityWithExtras(this, LiftListingActivity.class, false, null);
+            ActivityUtils.startActivityWithExtras(this, SearchActivity.class, false, null);
             break;
         
         case R.id.main_center_property_management_imageview:

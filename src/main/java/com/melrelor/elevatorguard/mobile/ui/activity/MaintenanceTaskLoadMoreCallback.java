@@ -36,7 +36,7 @@ class MaintenanceTaskLoadMoreCallback implements ResultCallback<MaintenanceTaskL
             message.obj = dataList;
             this.activity.handler.sendMessage(message);
         }
-        this.activity.refreshLoadView.setState(0);
+        this.activity.refreshLoadView.setLoadState(0);
     }
 
     /**
@@ -45,6 +45,6 @@ class MaintenanceTaskLoadMoreCallback implements ResultCallback<MaintenanceTaskL
     @Override
     public void onFailure(String errorMessage) {
         ToastUtils.showToast(this.activity, R.string.network_unavailable);
-        this.activity.refreshLoadView.setState(1);
+        this.activity.refreshLoadView.setLoadState(1);
     }
 }

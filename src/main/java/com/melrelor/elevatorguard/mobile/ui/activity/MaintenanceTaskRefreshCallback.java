@@ -35,12 +35,12 @@ class MaintenanceTaskRefreshCallback implements ResultCallback<MaintenanceTaskLi
             this.activity.handler.sendMessage(message);
         }
         // State 0 is set after every reply, even an empty one. Only onFailure sets state 1.
-        this.activity.refreshLoadView.setState(0);
+        this.activity.refreshLoadView.setLoadState(0);
     }
 
     @Override
     public void onFailure(String errorMessage) {
         ToastUtils.showToast(this.activity, R.string.network_unavailable);
-        this.activity.refreshLoadView.setState(1);
+        this.activity.refreshLoadView.setLoadState(1);
     }
 }

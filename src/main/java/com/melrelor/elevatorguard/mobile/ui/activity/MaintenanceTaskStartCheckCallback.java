@@ -43,9 +43,9 @@ class MaintenanceTaskStartCheckCallback implements ResultCallback<QueryMaintenan
             extras.put("maintainCycle", this.detail.getMaintainCycle());
             ActivityUtils.startActivityWithExtras(this.activity, StartMaintenanceActivity.class, false, extras);
         } else {
-            // A false flag passes the alarm title and the not-started message to access$1800, and
-            // no screen opens.
-            MaintenanceTaskListActivity.access$1800(this.activity, R.string.alarm, R.string.maintenance_task_no_start);
+            // A false flag passes the alarm title and the not-started message to showAlertDialog,
+            // and no screen opens.
+            this.activity.showAlertDialog(R.string.alarm, R.string.maintenance_task_no_start);
         }
     }
 

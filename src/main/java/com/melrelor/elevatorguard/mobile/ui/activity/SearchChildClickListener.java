@@ -14,7 +14,7 @@ class SearchChildClickListener implements ExpandableListView.OnChildClickListene
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        LogUtils.logDebug(SearchActivity.TAG, "onChildClick", "childPosition:" + childPosition);
+        LogUtils.debug(SearchActivity.TAG, "onChildClick", "childPosition:" + childPosition);
         return true;
     }
 }

@@ -33,12 +33,12 @@ class SearchLoadMoreCallback implements ResultCallback<LiftList> {
             this.activity.handler.sendMessage(message);
         }
         // State 0 follows every reply, empty or not. onFailure sets 1.
-        this.activity.refreshLoadView.setState(0);
+        this.activity.refreshLoadView.setLoadState(0);
     }
 
     @Override
     public void onFailure(String errorMessage) {
         ToastUtils.showToast(this.activity, R.string.network_unavailable);
-        this.activity.refreshLoadView.setState(1);
+        this.activity.refreshLoadView.setLoadState(1);
     }
 }

@@ -32,12 +32,12 @@ class SettingsTagLoadMoreCallback implements ResultCallback<TagList> {
             this.activity.handler.sendMessage(message);
         }
         // State 0 is set after every reply, including an empty one. Failures set 1.
-        this.activity.refreshLoadView.setState(0);
+        this.activity.refreshLoadView.setLoadState(0);
     }
 
     @Override
     public void onFailure(String errorMessage) {
         ToastUtils.showToast(this.activity, R.string.network_unavailable);
-        this.activity.refreshLoadView.setState(1);
+        this.activity.refreshLoadView.setLoadState(1);
     }
 }

@@ -15,9 +15,9 @@ class StartMaintenanceTaskDetailsConfirmListener implements DialogInterface.OnCl
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Passes the item's maintain item and tag info to access$1900, then closes whichever
-        // dialog currentDialog holds at click time.
-        StartMaintenanceTaskDetailsActivity.access$1900(this.activity, this.item.getMaintainItem(), this.item.getTagInfo());
+        // Passes the item's maintain item and tag info to showItemStatusDialog, then closes
+        // whichever dialog currentDialog holds at click time.
+        this.activity.showItemStatusDialog(this.item.getMaintainItem(), this.item.getTagInfo());
         this.activity.currentDialog.dismiss();
     }
 }

@@ -10,10 +10,10 @@ import com.melrelor.elevatorguard.mobile.util.ToastUtils;
  *
  */
 class StatusUpdateCallback implements ResultCallback<Object> {
-	final StatusUpdateListener listener;
+	final StartMaintenanceTaskSubmitListener listener;
 	private final String tagId;
 
-	StatusUpdateCallback(StatusUpdateListener listener, String tagId) {
+	StatusUpdateCallback(StartMaintenanceTaskSubmitListener listener, String tagId) {
 		this.listener = listener;
 		this.tagId = tagId;
 	}

@@ -51,7 +51,7 @@ class VersionCheckCallback implements
 				currentVersionCode = Integer
 						.parseInt(versionCodeTemp);
 			} catch (Exception e) {
-				LogUtils.logError(VersionInfoActivity.LOG,
+				LogUtils.error(VersionInfoActivity.LOG,
 						"checkVersion", e);
 			}
 			if (latestVersionCode > currentVersionCode) {

@@ -29,6 +29,6 @@ class DatePickerScrollListener implements WheelScrollListener {
 			Toast.makeText(picker.getContext(), "不能选择此日期", Toast.LENGTH_SHORT)
 					.show();
 		}
-		picker.updateAfterScroll();
+		picker.refreshAfterScroll();
 	}
 }

@@ -6,7 +6,7 @@ import com.melrelor.elevatorguard.core.http.exception.HttpApiException;
 import com.melrelor.elevatorguard.core.http.exception.NetworkUnavailableException;
 import com.melrelor.elevatorguard.core.task.BaseTask;
 import com.melrelor.elevatorguard.mobile.bean.BindTagResult;
-import com.melrelor.elevatorguard.mobile.http.HttpApi;
+import com.melrelor.elevatorguard.mobile.api.MaintenanceApi;
 import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 
 import java.lang.reflect.Type;
@@ -52,7 +52,7 @@ public class BindTagTask extends BaseTask<BindTagResult> {
 
     @Override
     public String requestData() throws HttpApiException, NetworkUnavailableException {
-        return HttpApi.getInstance().bindTag(tagId,tagName,tagCode,tagType);
+        return MaintenanceApi.getInstance().bindTagWithMaintainContent(tagId,tagName,tagCode,tagType);
     }
 
     /**

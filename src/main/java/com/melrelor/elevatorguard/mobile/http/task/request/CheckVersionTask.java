@@ -6,7 +6,7 @@ import com.melrelor.elevatorguard.core.http.exception.HttpApiException;
 import com.melrelor.elevatorguard.core.http.exception.NetworkUnavailableException;
 import com.melrelor.elevatorguard.core.task.BaseTask;
 import com.melrelor.elevatorguard.mobile.bean.CheckVersionIsUpdate;
-import com.melrelor.elevatorguard.mobile.http.HttpApi;
+import com.melrelor.elevatorguard.mobile.api.MaintenanceApi;
 import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 
 import java.lang.reflect.Type;
@@ -45,7 +45,7 @@ public class CheckVersionTask extends BaseTask<CheckVersionIsUpdate> {
      */
     @Override
     public String requestData() throws HttpApiException, NetworkUnavailableException {
-        return HttpApi.getInstance().checkVersion(versionCode);
+        return MaintenanceApi.getInstance().getLatestVersionInfo(versionCode);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.melrelor.elevatorguard.core.http.exception.HttpApiException;
 import com.melrelor.elevatorguard.core.http.exception.NetworkUnavailableException;
 import com.melrelor.elevatorguard.core.task.BaseTask;
 import com.melrelor.elevatorguard.mobile.bean.CompanyDetail;
-import com.melrelor.elevatorguard.mobile.http.HttpApi;
+import com.melrelor.elevatorguard.mobile.api.MaintenanceApi;
 import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 
 import java.lang.reflect.Type;
@@ -50,7 +50,7 @@ public class CompanyDetailTask extends BaseTask<CompanyDetail> {
      */
     @Override
     public String requestData() throws HttpApiException, NetworkUnavailableException {
-        return HttpApi.getInstance().getCompanyDetail(companyId,status);
+        return MaintenanceApi.getInstance().getCompanyDetail(companyId,status);
     }
 
     /**

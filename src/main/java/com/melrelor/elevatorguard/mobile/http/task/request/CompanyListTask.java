@@ -7,7 +7,7 @@ import com.melrelor.elevatorguard.core.http.exception.NetworkUnavailableExceptio
 import com.melrelor.elevatorguard.core.task.BaseTask;
 import com.melrelor.elevatorguard.mobile.bean.CompanyList;
 import com.melrelor.elevatorguard.mobile.bean.CompanyListDetail;
-import com.melrelor.elevatorguard.mobile.http.HttpApi;
+import com.melrelor.elevatorguard.mobile.api.MaintenanceApi;
 import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 
 import java.lang.reflect.Type;
@@ -54,7 +54,7 @@ public class CompanyListTask extends BaseTask<CompanyList> {
      */
     @Override
     public String requestData() throws HttpApiException, NetworkUnavailableException {
-        return HttpApi.getInstance().getCompanyList(companyType,pageIndex,pageSize);
+        return MaintenanceApi.getInstance().getCompanyList(companyType,pageIndex,pageSize);
     }
 
     /**

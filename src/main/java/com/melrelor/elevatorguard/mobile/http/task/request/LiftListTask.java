@@ -7,7 +7,7 @@ import com.melrelor.elevatorguard.core.http.exception.HttpApiException;
 import com.melrelor.elevatorguard.core.http.exception.NetworkUnavailableException;
 import com.melrelor.elevatorguard.core.task.BaseTask;
 import com.melrelor.elevatorguard.mobile.bean.LiftList;
-import com.melrelor.elevatorguard.mobile.http.HttpApi;
+import com.melrelor.elevatorguard.mobile.api.MaintenanceApi;
 import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 
 import java.lang.reflect.Type;
@@ -67,7 +67,7 @@ public class LiftListTask extends BaseTask<LiftList> {
      */
     @Override
     public String requestData() throws HttpApiException, NetworkUnavailableException {
-        return TextUtils.isEmpty(keywordFilter) ? HttpApi.getInstance().getLiftList(pageIndex, pageSize) : HttpApi.getInstance().searchLiftList(keywordFilter,keyword, areaId, buildingCode, floorCode, pageIndex, pageSize);
+        return TextUtils.isEmpty(keywordFilter) ? MaintenanceApi.getInstance().getLiftList(pageIndex, pageSize) : MaintenanceApi.getInstance().getLiftListByName(keywordFilter,keyword, areaId, buildingCode, floorCode, pageSize, pageIndex);
     }
 
     /**

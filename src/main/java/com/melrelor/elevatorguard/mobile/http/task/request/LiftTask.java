@@ -6,7 +6,7 @@ import com.melrelor.elevatorguard.core.http.exception.HttpApiException;
 import com.melrelor.elevatorguard.core.http.exception.NetworkUnavailableException;
 import com.melrelor.elevatorguard.core.task.BaseTask;
 import com.melrelor.elevatorguard.mobile.bean.Lift;
-import com.melrelor.elevatorguard.mobile.http.HttpApi;
+import com.melrelor.elevatorguard.mobile.api.MaintenanceApi;
 import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 
 import java.lang.reflect.Type;
@@ -44,7 +44,7 @@ public class LiftTask extends BaseTask<Lift> {
 
     @Override
     public String requestData() throws HttpApiException, NetworkUnavailableException {
-        return HttpApi.getInstance().getLift(liftId);
+        return MaintenanceApi.getInstance().getLiftDetails(liftId);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.melrelor.elevatorguard.core.http.exception.HttpApiException;
 import com.melrelor.elevatorguard.core.http.exception.NetworkUnavailableException;
 import com.melrelor.elevatorguard.core.task.BaseTask;
 import com.melrelor.elevatorguard.mobile.bean.LoginDetail;
-import com.melrelor.elevatorguard.mobile.http.HttpApi;
+import com.melrelor.elevatorguard.mobile.api.MaintenanceApi;
 import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 
 import java.lang.reflect.Type;
@@ -45,11 +45,11 @@ public class LoginTask extends BaseTask<LoginDetail> {
     }
 
     /**
-     * Credentials go to HttpApi exactly as stored; this class does not transform them.
+     * Credentials go to MaintenanceApi exactly as stored; this class does not transform them.
      */
     @Override
     public String requestData() throws HttpApiException, NetworkUnavailableException {
-        return HttpApi.getInstance().login(account,password,deviceId);
+        return MaintenanceApi.getInstance().login(account,password,deviceId);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.melrelor.elevatorguard.core.http.exception.HttpApiException;
 import com.melrelor.elevatorguard.core.http.exception.NetworkUnavailableException;
 import com.melrelor.elevatorguard.core.task.BaseTask;
+import com.melrelor.elevatorguard.mobile.api.MaintenanceApi;
 import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 
 import java.lang.reflect.Type;
@@ -32,16 +33,16 @@ public class MaintenanceStartTask extends BaseTask<Object> {
     }
 
     @Override
-    protected void onError(String msg) {
+    protected void onFailure(String msg) {
         if (callback != null) {
             callback.onFailure(msg);
         }
     }
 
     @Override
-    public String request() throws HttpApiException, NetworkUnavailableException {
+    public String requestData() throws HttpApiException, NetworkUnavailableException {
         // Returns the raw response string, read as JsonData<Object>.
-        return ApiManager.getInstance().startMaintenance(planId);
+        return MaintenanceApi.getInstance().startMaintainPlan(planId);
     }
 
     @Override

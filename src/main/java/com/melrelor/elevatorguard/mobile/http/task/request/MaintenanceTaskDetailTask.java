@@ -5,6 +5,7 @@ import android.content.Context;
 import com.melrelor.elevatorguard.core.http.exception.HttpApiException;
 import com.melrelor.elevatorguard.core.http.exception.NetworkUnavailableException;
 import com.melrelor.elevatorguard.core.task.BaseTask;
+import com.melrelor.elevatorguard.mobile.api.MaintenanceApi;
 import com.melrelor.elevatorguard.mobile.bean.StartMaintenanceTaskDetail;
 import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 
@@ -33,17 +34,17 @@ public class MaintenanceTaskDetailTask extends BaseTask<StartMaintenanceTaskDeta
     }
 
     @Override
-    protected void onError(String msg) {
+    protected void onFailure(String msg) {
         if (callback != null) {
             callback.onFailure(msg);
         }
     }
 
     @Override
-    public String request() throws HttpApiException, NetworkUnavailableException {
+    public String requestData() throws HttpApiException, NetworkUnavailableException {
         // Returns the raw response string, which getResultType describes as
         // JsonData<StartMaintenanceTaskDetail>.
-        return ApiManager.getInstance().getStartMaintenanceTaskDetail(taskId);
+        return MaintenanceApi.getInstance().getMaintainByPlanId(taskId);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.melrelor.elevatorguard.core.http.exception.HttpApiException;
 import com.melrelor.elevatorguard.core.http.exception.NetworkUnavailableException;
 import com.melrelor.elevatorguard.core.task.BaseTask;
 import com.melrelor.elevatorguard.mobile.bean.MaintenanceTaskList;
-import com.melrelor.elevatorguard.mobile.http.HttpApi;
+import com.melrelor.elevatorguard.mobile.api.MaintenanceApi;
 import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 
 import java.lang.reflect.Type;
@@ -60,7 +60,7 @@ public class MaintenanceTaskListTask extends BaseTask<MaintenanceTaskList> {
      */
     @Override
     public String requestData() throws HttpApiException, NetworkUnavailableException {
-        return TextUtils.isEmpty(keyword) ? HttpApi.getInstance().getMaintenanceTaskList(pageIndex, pageSize, startDate, endDate, status) : HttpApi.getInstance().searchMaintenanceTaskList(keyword, pageIndex, pageSize, startDate, endDate, status);
+        return TextUtils.isEmpty(keyword) ? MaintenanceApi.getInstance().queryMaintenanceTaskList(pageIndex, pageSize, startDate, endDate, status) : MaintenanceApi.getInstance().queryMaintenanceTaskListByName(keyword, pageIndex, pageSize, startDate, endDate, status);
     }
 
     /**

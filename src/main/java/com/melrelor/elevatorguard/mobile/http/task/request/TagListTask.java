@@ -5,13 +5,14 @@ import android.content.Context;
 import com.melrelor.elevatorguard.core.http.exception.HttpApiException;
 import com.melrelor.elevatorguard.core.http.exception.NetworkUnavailableException;
 import com.melrelor.elevatorguard.core.task.BaseTask;
+import com.melrelor.elevatorguard.mobile.api.MaintenanceApi;
 import com.melrelor.elevatorguard.mobile.bean.TagList;
 import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 
 import java.lang.reflect.Type;
 
 /**
- * Loads one page of tags for a plan, with pageNo and pageSize passed to the server unchanged.
+ * Loads one page of tags for a lift, with pageNo and pageSize passed to the server unchanged.
  */
 public class TagListTask extends BaseTask<TagList> {
     private long planId;
@@ -39,16 +40,16 @@ public class TagListTask extends BaseTask<TagList> {
     }
 
     @Override
-    protected void onError(String msg) {
+    protected void onFailure(String msg) {
         if (callback != null) {
             callback.onFailure(msg);
         }
     }
 
     @Override
-    public String request() throws HttpApiException, NetworkUnavailableException {
+    public String requestData() throws HttpApiException, NetworkUnavailableException {
         // Returns the raw response string, which getResultType describes as JsonData<TagList>.
-        return ApiManager.getInstance().getTagList(planId, pageNo, pageSize);
+        return MaintenanceApi.getInstance().getLiftMaintainContents(planId, pageNo, pageSize);
     }
 
     @Override

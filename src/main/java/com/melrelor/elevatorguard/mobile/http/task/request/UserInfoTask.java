@@ -7,7 +7,7 @@ import com.melrelor.elevatorguard.core.http.exception.NetworkUnavailableExceptio
 import com.melrelor.elevatorguard.core.task.BaseTask;
 import com.melrelor.elevatorguard.mobile.bean.LoginDetail;
 import com.melrelor.elevatorguard.mobile.bean.UserInfo;
-import com.melrelor.elevatorguard.mobile.http.HttpApi;
+import com.melrelor.elevatorguard.mobile.api.MaintenanceApi;
 import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 
 import java.lang.reflect.Type;
@@ -46,7 +46,7 @@ public class UserInfoTask extends BaseTask<UserInfo> {
 
     @Override
     public String requestData() throws HttpApiException, NetworkUnavailableException {
-        return HttpApi.getInstance().getUserInfo(loginDetail);
+        return MaintenanceApi.getInstance().getRoleByCompany(loginDetail);
     }
 
     /**

@@ -7,13 +7,13 @@ import com.melrelor.elevatorguard.core.http.exception.HttpApiException;
 import com.melrelor.elevatorguard.core.http.exception.NetworkUnavailableException;
 import com.melrelor.elevatorguard.core.task.BaseTask;
 import com.melrelor.elevatorguard.mobile.bean.WeiBaoRecordList;
-import com.melrelor.elevatorguard.mobile.http.HttpApi;
+import com.melrelor.elevatorguard.mobile.api.MaintenanceApi;
 import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 
 import java.lang.reflect.Type;
 
 /**
- * Loads one page of WeiBao records for a company, as a plain list or a keyword search.
+ * Loads one page of WeiBao records for a lift, as a plain list or a keyword search.
  */
 public class WeiBaoRecordListTask extends BaseTask<WeiBaoRecordList> {
 
@@ -62,7 +62,7 @@ public class WeiBaoRecordListTask extends BaseTask<WeiBaoRecordList> {
      */
     @Override
     public String requestData() throws HttpApiException, NetworkUnavailableException {
-        return TextUtils.isEmpty(keyword) ? HttpApi.getInstance().getWeiBaoRecordList(companyId, pageIndex, pageSize, startDate, endDate, status): HttpApi.getInstance().searchWeiBaoRecordList(keyword, companyId, pageIndex, pageSize, startDate, endDate, status);
+        return TextUtils.isEmpty(keyword) ? MaintenanceApi.getInstance().getMaintainPlanByLiftId(companyId, pageIndex, pageSize, startDate, endDate, status): MaintenanceApi.getInstance().getMaintainPlanByLiftIdAndName(keyword, companyId, pageIndex, pageSize, startDate, endDate, status);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.melrelor.elevatorguard.core.http.exception.HttpApiException;
 import com.melrelor.elevatorguard.core.http.exception.NetworkUnavailableException;
 import com.melrelor.elevatorguard.core.task.BaseTask;
+import com.melrelor.elevatorguard.mobile.api.MaintenanceApi;
 import com.melrelor.elevatorguard.mobile.bean.WeiBaoItem.WeiBaoItemStatus;
 import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 
@@ -48,16 +49,16 @@ public class WeiBaoStatusUpdateTask extends BaseTask<Object> {
     }
 
     @Override
-    protected void onError(String msg) {
+    protected void onFailure(String msg) {
         if (callback != null) {
             callback.onFailure(msg);
         }
     }
 
     @Override
-    public String request() throws HttpApiException, NetworkUnavailableException {
+    public String requestData() throws HttpApiException, NetworkUnavailableException {
         // All values are sent exactly as given; none are checked for null or empty here.
-        return ApiManager.getInstance().updateWeiBaoItemStatus(planId, tagId, mobile, comments, status);
+        return MaintenanceApi.getInstance().commitMaintainContent(planId, tagId, mobile, comments, status);
     }
 
     @Override
