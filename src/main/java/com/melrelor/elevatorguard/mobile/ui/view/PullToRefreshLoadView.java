@@ -134,15 +134,19 @@ public class PullToRefreshLoadView extends FrameLayout {
 			float dy = (ev.getY() - lastY) / 2;
 			lastY = ev.getY();
 			Pullable pullable = (Pullable) contentView;
-			if (pullDownY > 0 || (pullUpY == 0 && state != 4 && pullable.canPullDown())) {
+			float pulled = pullDownY - pullUpY;
+			if (pullDownY > 0 || (pullUpY == 0 && dy > 0 && state != 4 && pullable.canPullDown())) {
 				pullDownY = Math.max(0, Math.min(pullDownY + dy, getMeasuredHeight()));
-			} else if (pullUpY < 0 || (state != 2 && pullable.canPullUp())) {
+			} else if (pullUpY < 0 || (dy < 0 && state != 2 && pullable.canPullUp())) {
 				pullUpY = Math.min(0, Math.max(pullUpY + dy, -getMeasuredHeight()));
 			}
-			if (state != 2 && state != 4) {
-				changeState(pullDownY > 0 && pullDownY >= refreshDist ? 1 : pullUpY < 0 && -pullUpY >= loadMoreDist ? 3 : 0);
+			// 拉开时（或刚收回时）才更新状态、重排
+			if (pulled + pullDownY - pullUpY > 0) {
+				if (state != 2 && state != 4) {
+					changeState(pullDownY > 0 && pullDownY >= refreshDist ? 1 : pullUpY < 0 && -pullUpY >= loadMoreDist ? 3 : 0);
+				}
+				requestLayout();
 			}
-			requestLayout();
 			// 拉开后内容不再跟着滚动，也不会当成点击
 			if (pullDownY - pullUpY > 8) {
 				ev.setAction(MotionEvent.ACTION_CANCEL);
