@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.melrelor.elevatorguard.core.dialog.LoadingDialog;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +75,7 @@ public class AppHost {
 
     /** Lets timers and background tasks run, follows the screens they open, prints what shows. */
     private void settle(boolean printSame) throws Exception {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 30 || i < 300 && loading(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -84,6 +86,12 @@ public class AppHost {
         } else if (printSame) {
             print();
         }
+    }
+
+    /** A task's loading dialog still shows: its reply has not been delivered yet. */
+    private static boolean loading() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof LoadingDialog && dialog.isShowing();
     }
 
     private void print() {

@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.melrelor.elevatorguard.mobile.ui.activity.MainActivity;
 import com.melrelor.elevatorguard.stub.MaintenanceStubServer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -43,14 +46,21 @@ public abstract class AppTestBase {
         port = MaintenanceStubServer.start(0, "stubs/data.json");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
-        // Static state outlives each test's application in Robolectric's sandbox.
-        Field instance = MaintenanceApi.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        newClient();
         AppConfig.setLoginDetail(null);
         AppConfig.setUserInfo(null);
         // A device always has an id; Robolectric's has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+    }
+
+    /**
+     * Drops the app's API instance (static state outlives each test's application in Robolectric's
+     * sandbox), and with it the client's pooled connections, which a restarted stand-in has closed.
+     */
+    protected static void newClient() throws Exception {
+        Field instance = MaintenanceApi.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After
@@ -75,6 +85,25 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Idles the main looper with its clock moving on (animation timer, delays) until the condition holds. */
+    protected static void settle(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** A finger pressed mid-view, dragged dy pixels in ten moves and lifted. */
+    protected static void drag(View view, float dy) {
+        float y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 50, y + dy, 0));
     }
 
     /** The text of the latest toast, plain or with the app's own toast view. */

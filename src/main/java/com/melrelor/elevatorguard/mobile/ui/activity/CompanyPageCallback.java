@@ -18,7 +18,9 @@ class CompanyPageCallback implements ResultCallback<CompanyList> {
 				&& result.getRows().size() > 0) {
 			// The page is appended, or taken as the list when none exists yet.
 			if (activity.companies != null) {
-				activity.companies.addAll(result.getRows());
+				// 已有的行放到新一页前面：适配器持有的旧列表不变，直到 refreshList 通知它
+				result.getRows().addAll(0, activity.companies);
+				activity.companies = result.getRows();
 			} else {
 				activity.companies = result.getRows();
 			}

@@ -23,13 +23,17 @@ class PullAnimationHandler extends Handler {
         // 松手后停在刷新或加载的位置
         if (!refreshView.isTouching) {
             // While not touching in state 2 or 4, the offset stops at the refresh or load distance
-            // and the timer ends.
+            // and the timer ends; that tick moves nothing more.
             if (refreshView.state == 2 && refreshView.pullDownY <= refreshView.refreshDist) {
                 refreshView.pullDownY = refreshView.refreshDist;
                 refreshView.scheduler.cancelTask();
+                refreshView.requestLayout();
+                return;
             } else if (refreshView.state == 4 && -refreshView.pullUpY <= refreshView.loadMoreDist) {
                 refreshView.pullUpY = -refreshView.loadMoreDist;
                 refreshView.scheduler.cancelTask();
+                refreshView.requestLayout();
+                return;
             }
         }
 

@@ -28,7 +28,7 @@ public class WeiBaoRecordParams {
     }
 
     /**
-     * @param maintainDate 选中的日期yyyy-MM-dd，只要这天及以前结束的记录
+     * @param maintainDate 选中的日期yyyy-MM-dd，只要这天结束的记录
      */
     public WeiBaoRecordParams(String maintainDate, long liftId, int pageNo, int pageSize,
                               String maintainEndDtm, String sortName, String sortType) {
