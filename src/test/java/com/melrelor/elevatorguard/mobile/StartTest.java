@@ -2,10 +2,14 @@ package com.melrelor.elevatorguard.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.melrelor.elevatorguard.mobile.application.ElevatorGuardApplication;
 import com.melrelor.elevatorguard.mobile.session.AppConfig;
 import com.melrelor.elevatorguard.mobile.session.PreferenceStore;
 import com.melrelor.elevatorguard.mobile.ui.activity.GuideActivity;
@@ -16,13 +20,19 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The launcher screen, and the login form's own checks. */
 public class StartTest extends AppTestBase {
 
+    /** Starts the app as the launcher does, through the manifest's launcher intent. */
     private SplashActivity splash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof ElevatorGuardApplication);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.defaultTimeout));
         return splash;
     }
