@@ -19,9 +19,6 @@ class LogFileWriter {
     /** 每类日志保留的文件数. */
     private static final int MAX_LOG_FILES = 7;
 
-    /** The manager. */
-    final LogManager manager;
-
     /** The log type. */
     private final LogManager.LogType type;
 
@@ -32,7 +29,6 @@ class LogFileWriter {
     private Writer writer;
 
     LogFileWriter(LogManager manager, LogManager.LogType type) {
-        this.manager = manager;
         this.type = type;
     }
 

@@ -6,10 +6,8 @@ import java.util.TimerTask;
  * Ends MainActivity's wait for a second Back press; scheduled 2000 ms after the first one.
  */
 class ExitTimerTask extends TimerTask {
-    final MainActivity activity;
 
     ExitTimerTask(MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class LiftDetailsActivity extends BaseActivity implements View.OnClickLis
         ((TextView) findViewById(R.id.back_textview)).setText(R.string.lift_details);
 
         long liftId = getIntent().getLongExtra("liftId", 0L);
-        if (loginDetail != null && liftId != 0) {
+        if (loginDetail != null) {
             new LiftTask(this, liftId, R.string.loading, this).execute();
         }
     }

@@ -28,7 +28,6 @@ import com.melrelor.elevatorguard.mobile.util.ActivityUtils;
 import com.melrelor.elevatorguard.mobile.util.LogConfig;
 import com.melrelor.elevatorguard.mobile.util.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -140,8 +139,7 @@ public class StartMaintenanceTaskDetailsActivity extends BaseActivity implements
     }
 
     final void refreshMaintenanceList() {
-        List<StartMaintenanceTaskItem> items = taskDetail.getMaintainContent() != null
-                ? taskDetail.getMaintainContent() : new ArrayList<StartMaintenanceTaskItem>();
+        List<StartMaintenanceTaskItem> items = taskDetail.getMaintainContent();
         if (itemAdapter == null) {
             itemAdapter = new ItemListAdapter(this, items);
             itemListView.setAdapter(itemAdapter);
