@@ -14,9 +14,11 @@ import android.widget.TextView;
 import com.melrelor.elevatorguard.mobile.R;
 import com.melrelor.elevatorguard.mobile.adapter.TaskListAdapter;
 import com.melrelor.elevatorguard.mobile.bean.LoginDetail;
+import com.melrelor.elevatorguard.mobile.bean.MaintenanceTaskList;
 import com.melrelor.elevatorguard.mobile.bean.MaintenanceTaskListDetail;
 import com.melrelor.elevatorguard.mobile.http.task.request.MaintenanceTaskListTask;
 import com.melrelor.elevatorguard.mobile.http.task.request.QueryMaintenanceTaskIsStartTask;
+import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 import com.melrelor.elevatorguard.mobile.session.AppConfig;
 import com.melrelor.elevatorguard.mobile.ui.view.PullStateListener;
 import com.melrelor.elevatorguard.mobile.ui.view.PullToRefreshLoadView;
@@ -127,9 +129,16 @@ public class MaintenanceTaskListActivity extends BaseActivity implements View.On
         currentPage = 1;
         taskList.clear();
         adapter.setTasks(taskList);
+        requestTasks(new MaintenanceTaskListLoadCallback(this));
+    }
+
+    /**
+     * Asks the current page for the current keyword; the callback takes the reply.
+     */
+    private void requestTasks(ResultCallback<MaintenanceTaskList> callback) {
         if (loginDetail != null) {
             new MaintenanceTaskListTask(this, keyword, currentPage, pageSize, null, null, null, R.string.loading,
-                    new MaintenanceTaskListLoadCallback(this)).execute();
+                    callback).execute();
         }
     }
 
@@ -146,10 +155,7 @@ public class MaintenanceTaskListActivity extends BaseActivity implements View.On
     public void onStateChanged(PullToRefreshLoadView view, int state) {
         // 下拉刷新：重新取第一页，替换列表
         currentPage = 1;
-        if (loginDetail != null) {
-            new MaintenanceTaskListTask(this, keyword, currentPage, pageSize, null, null, null, R.string.loading,
-                    new MaintenanceTaskRefreshCallback(this)).execute();
-        }
+        requestTasks(new MaintenanceTaskRefreshCallback(this));
     }
 
     @Override
@@ -157,10 +163,7 @@ public class MaintenanceTaskListActivity extends BaseActivity implements View.On
         // 上拉加载：页码先加1，空页时回调会减回去
         currentPage++;
         LogUtils.debug(logger, "onLoadMore", "mCurrentPage:" + currentPage);
-        if (loginDetail != null) {
-            new MaintenanceTaskListTask(this, keyword, currentPage, pageSize, null, null, null, R.string.loading,
-                    new MaintenanceTaskLoadMoreCallback(this)).execute();
-        }
+        requestTasks(new MaintenanceTaskLoadMoreCallback(this));
     }
 
     @Override

@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import com.melrelor.elevatorguard.mobile.R;
 import com.melrelor.elevatorguard.mobile.adapter.LiftListAdapter;
+import com.melrelor.elevatorguard.mobile.bean.LiftList;
 import com.melrelor.elevatorguard.mobile.bean.LiftListDetail;
 import com.melrelor.elevatorguard.mobile.bean.LoginDetail;
 import com.melrelor.elevatorguard.mobile.http.task.request.LiftListTask;
+import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 import com.melrelor.elevatorguard.mobile.session.AppConfig;
 import com.melrelor.elevatorguard.mobile.ui.view.PullStateListener;
 import com.melrelor.elevatorguard.mobile.ui.view.PullToRefreshLoadView;
@@ -68,10 +70,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             list.clear();
             currentPage = 1;
             filter = mode == MODE_KEYWORD && searchEdit.length() > 0 ? keyword : null;
-            if (loginDetail != null) {
-                new LiftListTask(SearchActivity.this, filter, currentPage, pageSize, R.string.loading,
-                        new SearchLiftLoadCallback(SearchActivity.this)).execute();
-            }
+            requestLifts(new SearchLiftLoadCallback(SearchActivity.this));
+        }
+    }
+
+    /**
+     * Asks the current page of lifts for the current filter; the callback takes the reply.
+     */
+    private void requestLifts(ResultCallback<LiftList> callback) {
+        if (loginDetail != null) {
+            new LiftListTask(this, filter, currentPage, pageSize, R.string.loading, callback).execute();
         }
     }
 
@@ -127,10 +135,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // 上拉加载下一页
         currentPage++;
         LogUtils.debug(TAG, "onLoadMore", "currentPage:" + currentPage);
-        if (loginDetail != null) {
-            new LiftListTask(this, filter, currentPage, pageSize, R.string.loading,
-                    new SearchLoadMoreCallback(this)).execute();
-        }
+        requestLifts(new SearchLoadMoreCallback(this));
     }
 
     @Override
