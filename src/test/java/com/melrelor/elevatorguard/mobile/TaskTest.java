@@ -189,8 +189,8 @@ public class TaskTest extends AppTestBase {
         login("worker");
         AlertDialog retry = alert();
         press(AlertDialog.BUTTON_POSITIVE);
-        waitFor(() -> !retry.isShowing());
-        assertEquals(string(R.string.opeartion_success), lastToast());
+        waitFor(() -> string(R.string.opeartion_success).equals(lastToast()));
+        assertFalse(retry.isShowing());
         // The list's next check finds the plan started: the details open directly.
         loaded(open(tasks, list, 2, StartMaintenanceTaskDetailsActivity.class));
     }
