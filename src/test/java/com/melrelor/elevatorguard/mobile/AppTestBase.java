@@ -11,6 +11,8 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -126,6 +128,22 @@ public abstract class AppTestBase {
         assertTrue("no activity started", intent != null);
         assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
         return (T) Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The list, or the one a pull view holds between its head and foot (null until built). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends AbsListView> T list(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return (T) (view instanceof AbsListView ? view : ((ViewGroup) view).getChildAt(1));
+    }
+
+    /** The texts of the given views, joined by spaces. */
+    protected static String text(Activity activity, int... ids) {
+        StringBuilder text = new StringBuilder();
+        for (int id : ids) {
+            text.append(text.length() > 0 ? " " : "").append(((TextView) activity.findViewById(id)).getText());
+        }
+        return text.toString();
     }
 
     protected static void type(Activity activity, int id, String text) {

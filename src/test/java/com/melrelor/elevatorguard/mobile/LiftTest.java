@@ -201,12 +201,6 @@ public class LiftTest extends AppTestBase {
         return tags;
     }
 
-    /** The list in a pull view (between header and footer), once a first page built it. */
-    @SuppressWarnings("unchecked")
-    private static <T extends AbsListView> T list(Activity activity, int pullView) {
-        return (T) ((ViewGroup) activity.findViewById(pullView)).getChildAt(1);
-    }
-
     private static View row(AbsListView list, int position) {
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

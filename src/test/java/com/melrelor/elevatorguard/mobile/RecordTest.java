@@ -215,10 +215,6 @@ public class RecordTest extends AppTestBase {
         return ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** A row of the list as its adapter shows it. */
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
@@ -231,11 +227,5 @@ public class RecordTest extends AppTestBase {
     private static int mark(ListView list, int position) {
         ImageView mark = row(list, position).findViewById(R.id.time_mark_imageview);
         return shadowOf(mark.getDrawable()).getCreatedFromResId();
-    }
-
-    /** The list the pull view holds between its header and footer, once the first reply built it. */
-    private static ListView list(Activity activity, int pullView) {
-        ViewGroup pull = activity.findViewById(pullView);
-        return pull.getChildCount() > 1 ? (ListView) pull.getChildAt(1) : null;
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -56,15 +55,6 @@ public class SettingsTest extends AppTestBase {
     private SettingsActivity settings(MainActivity main) {
         click(main, R.id.main_bottom_setting_rl);
         return next(main, SettingsActivity.class);
-    }
-
-    /** The texts of the given views, joined by spaces. */
-    private static String text(Activity activity, int... ids) {
-        StringBuilder text = new StringBuilder();
-        for (int id : ids) {
-            text.append(text.length() > 0 ? " " : "").append(((TextView) activity.findViewById(id)).getText());
-        }
-        return text.toString();
     }
 
     /** The page an entry opens: its type, title and the bundled page its WebView loads. */

@@ -52,12 +52,6 @@ public class TaskTest extends AppTestBase {
         return tasks;
     }
 
-    /** The list, or the one its pull view holds (null until built). */
-    private static ListView list(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        return view instanceof ListView ? (ListView) view : (ListView) ((ViewGroup) view).getChildAt(1);
-    }
-
     /** The list once its first reply has filled it. */
     private static ListView filled(Activity activity, int id) {
         waitFor(() -> list(activity, id) != null && list(activity, id).getCount() > 0);
@@ -68,10 +62,6 @@ public class TaskTest extends AppTestBase {
     private static AbnormalNoteActivity note(Activity from, ListView list, int position) {
         list.getChildAt(position).findViewById(R.id.weibao_detail_abmormal_ll).performClick();
         return next(from, AbnormalNoteActivity.class);
-    }
-
-    private static String text(Activity view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The texts a view shows, space-joined. */
