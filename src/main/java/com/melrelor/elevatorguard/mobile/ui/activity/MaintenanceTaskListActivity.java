@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -41,7 +40,7 @@ public class MaintenanceTaskListActivity extends BaseActivity implements View.On
 
     PullToRefreshLoadView refreshLoadView;
     private PullableListView listView;
-    private TaskListAdapter adapter;
+    TaskListAdapter adapter;
     private LinearLayout backLayout;
     private TextView titleView;
     private TextView addButton;
@@ -65,26 +64,7 @@ public class MaintenanceTaskListActivity extends BaseActivity implements View.On
     private int pageSize = 10;
     private LoginDetail loginDetail = AppConfig.getLoginDetail();
 
-    /**
-     * what 0 appends the rows (first load, search, load-more); what 1 replaces them (refresh).
-     */
-    Handler handler = new Handler() {
-        @SuppressWarnings("unchecked")
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 1:
-                    taskList.clear();
-                    // fall through: the refreshed rows then go in as a first page
-                case 0:
-                    taskList.addAll((List<MaintenanceTaskListDetail>) msg.obj);
-                    adapter.setTasks(taskList);
-                    break;
-                default:
-                    break;
-            }
-        }
-    };
+    Handler handler = new MaintenanceTaskListHandler(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -143,7 +123,7 @@ public class MaintenanceTaskListActivity extends BaseActivity implements View.On
     }
 
     /**
-     * 弹出提示框（原为编译器生成的 access$1800）
+     * 弹出提示框：标题、内容，确认键关闭
      */
     final void showAlertDialog(int titleId, int messageId) {
         dialog = new AlertDialog.Builder(this).setTitle(titleId).setMessage(messageId)

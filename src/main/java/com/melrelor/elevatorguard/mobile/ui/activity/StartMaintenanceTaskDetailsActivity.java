@@ -20,7 +20,6 @@ import com.melrelor.elevatorguard.mobile.bean.StartMaintenanceTaskDetail;
 import com.melrelor.elevatorguard.mobile.bean.StartMaintenanceTaskItem;
 import com.melrelor.elevatorguard.mobile.bean.UserInfo;
 import com.melrelor.elevatorguard.mobile.bean.WeiBaoItem.WeiBaoItemStatus;
-import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 import com.melrelor.elevatorguard.mobile.http.task.request.MaintenanceStartTask;
 import com.melrelor.elevatorguard.mobile.http.task.request.MaintenanceTaskDetailTask;
 import com.melrelor.elevatorguard.mobile.session.AppConfig;
@@ -105,16 +104,7 @@ public class StartMaintenanceTaskDetailsActivity extends BaseActivity implements
      * 启动维保任务；失败时询问是否重试
      */
     private void startTask() {
-        new MaintenanceStartTask(this, R.string.loading, planId, new ResultCallback<Object>() {
-            @Override
-            public void onSuccess(Object result) {
-            }
-
-            @Override
-            public void onFailure(String errorMessage) {
-                showRetryDialog();
-            }
-        }).execute(new Void[0]);
+        new MaintenanceStartTask(this, R.string.loading, planId, new StartTaskCallback(this)).execute(new Void[0]);
     }
 
     final void showRetryDialog() {
@@ -167,7 +157,7 @@ public class StartMaintenanceTaskDetailsActivity extends BaseActivity implements
     }
 
     /**
-     * 弹出正常/异常选择框（原为编译器生成的 access$1900）
+     * 弹出正常/异常选择框：显示维保项名称，正常则提交，异常则去填写说明
      */
     final void showItemStatusDialog(String maintainItem, String tagId) {
         ((TextView) customDialog.findViewById(R.id.maintenance_item_status_name)).setText(maintainItem);
