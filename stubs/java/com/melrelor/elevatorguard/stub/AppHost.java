@@ -70,22 +70,28 @@ public class AppHost {
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         screens.add(Robolectric.buildActivity(type, intent).setup().get());
+        await(0);
         print();
         settle(false);
     }
 
     /** Lets timers and background tasks run, follows the screens they open, prints what shows. */
     private void settle(boolean printSame) throws Exception {
-        for (int i = 0; i < 30 || i < 300 && loading(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        await(30);
         screens.removeIf(Activity::isFinishing);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) {
             open(next);
         } else if (printSame) {
             print();
+        }
+    }
+
+    /** Runs the main looper for at least the given number of steps, and on while a task is loading. */
+    private static void await(int steps) throws InterruptedException {
+        for (int i = 0; i < steps || i < 300 && loading(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
         }
     }
 
