@@ -26,10 +26,13 @@ import com.melrelor.elevatorguard.mobile.session.PreferenceStore;
 import com.melrelor.elevatorguard.mobile.ui.activity.LoginActivity;
 import com.melrelor.elevatorguard.mobile.ui.activity.MainActivity;
 import com.melrelor.elevatorguard.mobile.ui.activity.SplashActivity;
+import com.melrelor.elevatorguard.mobile.util.DeviceUtils;
 import com.melrelor.elevatorguard.mobile.util.LoginCache;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
@@ -80,10 +83,24 @@ public class SessionTest extends AppTestBase {
     }
 
     @Test
-    public void loginKeepsAndCachesTheSessionAndWrongPasswordStays() {
+    public void loginKeepsAndCachesTheSessionAndWrongPasswordStays() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_username_edittext, "admin");
         type(login, R.id.login_userpwd_edittext, "654321");
+        // A Wi-Fi login page answers in the server's place: the login fails and stays.
+        HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        portal.createContext("/", exchange -> {
+            byte[] page = "<html>Wi-Fi login</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        portal.start();
+        System.setProperty("http.proxyPort", String.valueOf(portal.getAddress().getPort()));
+        click(login, R.id.login_submit_btn);
+        waitFor(() -> string(R.string.opeartion_fail).equals(lastToast()));
+        portal.stop(0);
+        System.setProperty("http.proxyPort", String.valueOf(port));
         click(login, R.id.login_submit_btn);
         waitFor(() -> "账号或密码错误".equals(lastToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -100,6 +117,8 @@ public class SessionTest extends AppTestBase {
         assertEquals(AppConfig.getLoginDetail().getSid(), LoginCache.loadLoginDetail().getSid());
         assertEquals("王主管", LoginCache.loadUserInfo().getUserAlias());
         assertEquals("王强", text(main, R.id.main_top_name_textview));
+        // The device name sent is the device's own id, not the Wi-Fi address every app is given.
+        assertEquals("A1B2C3D4", DeviceUtils.getDeviceId());
     }
 
     @Test

@@ -12,6 +12,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Downloads each urls[i] into targetDir as fileNames[i], one at a time, on this thread. An
@@ -74,6 +75,8 @@ public class FileDownloader extends Thread {
 
     public void downloadFiles() {
         if (!this.isInterrupted()) {
+            BufferedInputStream bufferedInputStream = null;
+            BufferedOutputStream bos = null;
             try {
                 File targetFileDir = new File(targetDir);
                 // fileNames must be at least as long as urls. A shorter array throws on the
@@ -89,12 +92,12 @@ public class FileDownloader extends Thread {
                     if (listener != null) {
                         listener.onFileStart(fileNames[i], totalKb);
                     }
-                    BufferedInputStream bufferedInputStream = new BufferedInputStream(
+                    bufferedInputStream = new BufferedInputStream(
                             conn.getInputStream());
                     File targetFileName = new File(targetFileDir, fileNames[i]);
                     FileOutputStream fos = new FileOutputStream(
                             targetFileName);
-                    BufferedOutputStream bos = new BufferedOutputStream(fos,
+                    bos = new BufferedOutputStream(fos,
                             bufferSize);
                     byte[] buf = new byte[bufferSize];
                     int downloaded = 0;
@@ -142,7 +145,9 @@ public class FileDownloader extends Thread {
                 }
             } catch (Exception e) {
                 // Any failure, such as a bad URL or a write error, stops the remaining files and
-                // reports onError once.
+                // reports onError once, after closing the file and connection streams.
+                IOUtils.closeQuietly(bos);
+                IOUtils.closeQuietly(bufferedInputStream);
                 LogUtils.error(log, "downloadFiles", e);
                 if (listener != null) {
                     listener.onError();

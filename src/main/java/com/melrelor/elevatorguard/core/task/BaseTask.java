@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
  * 接口请求任务：运行时显示加载对话框（取消对话框即取消任务），后台取得服务器返回的文本并按
  * getResultType() 解析为 JsonData，success 为 true 时在主线程以 getResult() 调用 onSuccess，
  * 否则以返回的 message 调用 onFailure。网络不可用或请求失败时 onFailure 收到 network_unavailable
- * 文字。
+ * 文字，返回数据为空或无法解析（如网络登录页）时收到 opeartion_fail 文字。
  */
 public abstract class BaseTask<T> extends AsyncTask<Void, Void, Result<T>> implements CancelableTask {
     private static final LogConfig log = LogUtils.getLogger(BaseTask.class.getSimpleName(), true);
@@ -70,6 +70,10 @@ public abstract class BaseTask<T> extends AsyncTask<Void, Void, Result<T>> imple
         } catch (NetworkUnavailableException | HttpApiException e) {
             LogUtils.error(log, "doInBackground", e);
             return new Result<T>(context.getString(R.string.network_unavailable));
+        } catch (RuntimeException e) {
+            // 返回数据为空或无法解析
+            LogUtils.error(log, "doInBackground", e);
+            return new Result<T>(context.getString(R.string.opeartion_fail));
         }
     }
 

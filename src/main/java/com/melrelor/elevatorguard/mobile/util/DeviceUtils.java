@@ -36,14 +36,15 @@ public class DeviceUtils {
     public static String getDeviceId() {
         Context context = ElevatorGuardApplication.getContext();
         // ANDROID_ID is upper-cased. A non-empty Wi-Fi MAC, with its colons removed, replaces it
-        // and keeps the case the system returns.
+        // and keeps the case the system returns; the placeholder that Android 6 and later give
+        // every app is no device's own.
         String uniqId = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID).toUpperCase();
         WifiManager wifiMgr = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
         if (wifiMgr != null) {
             String wifiMac = wifiMgr.getConnectionInfo().getMacAddress();
-            if (!TextUtils.isEmpty(wifiMac)) {
+            if (!TextUtils.isEmpty(wifiMac) && !"02:00:00:00:00:00".equals(wifiMac)) {
                 uniqId = wifiMac.replace(":", "");
                 LogUtils.warn(logger, "getMacAddress", uniqId);
             }

@@ -69,10 +69,13 @@ public class LoginCache {
         // The old file is deleted first; if writing then fails, no cached login detail is left to
         // load.
         FileOutputStream fileOutputStream = new FileOutputStream(loginDetailFile);
-        ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
-        objectOutputStream.writeObject(loginDetail);
-        objectOutputStream.flush();
-        fileOutputStream.close();
+        try {
+            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
+            objectOutputStream.writeObject(loginDetail);
+            objectOutputStream.flush();
+        } finally {
+            fileOutputStream.close();
+        }
     }
 
     /**
@@ -86,10 +89,13 @@ public class LoginCache {
         // Same order as saveLoginDetail: delete, then write, so a failed write leaves no user info
         // file.
         FileOutputStream fileOutputStream = new FileOutputStream(userInfoFile);
-        ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
-        objectOutputStream.writeObject(userInfo);
-        objectOutputStream.flush();
-        fileOutputStream.close();
+        try {
+            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
+            objectOutputStream.writeObject(userInfo);
+            objectOutputStream.flush();
+        } finally {
+            fileOutputStream.close();
+        }
     }
 
 

@@ -48,15 +48,16 @@ public class ToastUtils {
         // Drops an earlier pending dismissal so the new duration counts from this call.
         handler.removeCallbacks(dismissTask);
 
-        // One Toast is reused, and later calls only change its text. The context from the first
-        // call is kept.
+        // One Toast is reused, and later calls only change its text. It keeps the application
+        // context, so no screen is held.
         if (toast != null)
             toast.setText(text);
         else
-            toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
+        toast.setDuration(duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
 
-        // The toast is created with LENGTH_SHORT; the custom duration is applied by cancelling it
-        // after duration ms, 2000 by default.
+        // The toast shows for the short or, past 2000 ms, the long system length; the custom
+        // duration is applied by cancelling it after duration ms, 2000 by default.
         handler.postDelayed(dismissTask, duration);
 
         toast.show();
