@@ -54,8 +54,9 @@ public class LiftTest extends AppTestBase {
         assertTrue(list.isGroupExpanded(2));
 
         pullUp(search);
-        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
-        assertEquals("主楼2号梯", text(row(list, 0), R.id.lift_ListHeader));
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 11);
+        assertEquals("1栋1号梯", text(row(list, 0), R.id.lift_ListHeader));
+        assertEquals("主楼2号梯", text(row(list, list.getCount() - 1), R.id.lift_ListHeader));
         // Page 3 is empty: no_data, and the page steps back to 2.
         pullUp(search);
         waitForToast(R.string.no_data);
@@ -67,6 +68,8 @@ public class LiftTest extends AppTestBase {
         pullUp(search);
         waitForToast(R.string.network_unavailable);
         assertEquals(string(R.string.load_fail), footer(search));
+        // The failed page is asked again next time.
+        assertEquals(2, page.get(search));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.melrelor.elevatorguard.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,13 +137,23 @@ public class RecordTest extends AppTestBase {
 
     @Test
     public void maintainerRowListsEveryName() {
-        WeiBaoDetailsActivity details = tapRecord(records(0), 4, 5009L);
+        WeiBaoRecordsActivity records = records(0);
+        WeiBaoDetailsActivity details = tapRecord(records, 4, 5009L);
         click(details, R.id.wb_name_rl_layout);
         MaintenancePersonListActivity people = next(details, MaintenancePersonListActivity.class);
         ListView names = list(people, R.id.maintenance_person_listview);
         assertEquals(2, names.getCount());
         assertEquals("李师傅", names.getAdapter().getItem(0));
         assertEquals("王主管", names.getAdapter().getItem(1));
+
+        // A record whose details failed to load: the row opens the list with no names.
+        stopServer();
+        ListView list = list(records, R.id.timer_shaft_listview);
+        list.performItemClick(list.getChildAt(3), 3, 3);
+        WeiBaoDetailsActivity failed = next(records, WeiBaoDetailsActivity.class);
+        waitFor(() -> string(R.string.network_unavailable).equals(lastToast()));
+        click(failed, R.id.wb_name_rl_layout);
+        assertNull(next(failed, MaintenancePersonListActivity.class).getIntent().getStringArrayListExtra("personList"));
     }
 
     @Test

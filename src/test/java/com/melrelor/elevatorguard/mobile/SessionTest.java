@@ -16,10 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melrelor.elevatorguard.mobile.api.MaintenanceApi;
 import com.melrelor.elevatorguard.mobile.application.ElevatorGuardApplication;
+import com.melrelor.elevatorguard.mobile.bean.LoginDetail;
+import com.melrelor.elevatorguard.mobile.bean.UserInfo;
 import com.melrelor.elevatorguard.mobile.bean.WeiBaoItem.WeiBaoItemStatus;
 import com.melrelor.elevatorguard.mobile.session.AppConfig;
 import com.melrelor.elevatorguard.mobile.session.PreferenceStore;
@@ -173,6 +176,11 @@ public class SessionTest extends AppTestBase {
         assertNull(AppConfig.getLoginDetail());
         assertNull(LoginCache.loadLoginDetail());
         assertNull(LoginCache.loadUserInfo());
+
+        // A kept session that is no longer logged in also leads to the login screen.
+        AppConfig.setLoginDetail(new Gson().fromJson("{\"uid\":\"U1005\",\"login\":false}", LoginDetail.class));
+        AppConfig.setUserInfo(new UserInfo());
+        next(splash(), LoginActivity.class);
     }
 
     @Test

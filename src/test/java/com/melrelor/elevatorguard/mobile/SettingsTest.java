@@ -141,6 +141,10 @@ public class SettingsTest extends AppTestBase {
             waitFor(() -> string(R.string.new_version).equals(lastToast()));
         }
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // A newer version with fewer parts than 1.0 is still newer.
+        ((JsonObject) data.get(null)).addProperty("latestVersion", "2");
+        click(version, R.id.version_info_check_btn);
+        assertEquals("发现新版本 2，是否立即更新？", ((TextView) updateDialog().findViewById(R.id.tv_dialog_content)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.melrelor.elevatorguard.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +89,19 @@ public class TaskTest extends AppTestBase {
         return next(from, type);
     }
 
+    /** Row 2's view (an abnormal item) reused for the given row: no red, no mark, no note. */
+    private static void reusedShowsNoAbnormal(Activity activity, ListView list, int position) {
+        View reused = list.getAdapter().getView(position, list.getAdapter().getView(2, null, list), list);
+        TextView status = reused.findViewById(R.id.weibao_detail_list_item_status);
+        assertNotEquals(activity.getColor(android.R.color.holo_red_dark), status.getCurrentTextColor());
+        assertEquals(View.GONE, reused.findViewById(R.id.weibao_detail_list_item_imageview).getVisibility());
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // drops the starts made before
+        }
+        reused.findViewById(R.id.weibao_detail_abmormal_ll).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     /** Waits for the items, so no task outlives the test. */
     private static StartMaintenanceTaskDetailsActivity loaded(StartMaintenanceTaskDetailsActivity details) {
         filled(details, ITEMS);
@@ -124,6 +138,12 @@ public class TaskTest extends AppTestBase {
         ViewGroup pull = tasks.findViewById(TASKS);
         list.setSelection(9);
         settle(() -> list.getLastVisiblePosition() == 9);
+        // With no server reachable the load-more fails; the next one asks the same page.
+        System.setProperty("http.proxyPort", "1");
+        drag(pull, -400);
+        settle(() -> string(R.string.network_unavailable).equals(lastToast()) && list.getTop() == 0
+                && string(R.string.pull_up_to_load).equals(((TextView) pull.getChildAt(2)).getText().toString()));
+        System.setProperty("http.proxyPort", String.valueOf(port));
         drag(pull, -400);
         // Page 2 appended; the foot shows the result a second, then slides back.
         settle(() -> list.getCount() == 16 && list.getTop() == 0
@@ -192,6 +212,7 @@ public class TaskTest extends AppTestBase {
                 StartMaintenanceTaskDetailsActivity.class));
         ListView items = list(details, ITEMS);
         assertEquals("制动器各销轴部位 尚未维保", row(items, 3));
+        reusedShowsNoAbnormal(details, items, 3);
         choose(details, 3, R.id.maintenance_item_status_normal);
         waitFor(() -> string(R.string.opeartion_success).equals(lastToast()));
         assertEquals("制动器各销轴部位 正常", row(items, 3));
@@ -237,6 +258,8 @@ public class TaskTest extends AppTestBase {
         ListView done = filled(record, R.id.weibao_detail_person_listview);
         assertEquals("层门、轿门门锁电气触点 异常", row(done, 4));
         assertEquals("门锁回路接触不良", text(note(record, done, 4), R.id.abnormal_note_show_text));
+        reusedShowsNoAbnormal(record, done, 0);
+        reusedShowsNoAbnormal(record, done, 3);
     }
 
     @Test

@@ -97,7 +97,10 @@ public class ItemListAdapter extends BaseAdapter {
 			// comments even after setItems replaces the list.
 			holder.abnormalLayout.setOnClickListener(new AbnormalNoteClickListener(this, item));
 		} else if (item.getStatusCode() == WeiBaoItemStatus.NOSTATUS) {
+			holder.markView.setVisibility(View.GONE);
 			holder.statusView.setText("尚未维保");
+			holder.statusView.setTextColor(context.getResources().getColor(R.color.black));
+			holder.abnormalLayout.setOnClickListener(null);
 		}
 		return convertView;
 	}

@@ -70,6 +70,10 @@ public class WeiBaoItemAdapter extends BaseAdapter {
 			holder = (WeiBaoItemViewHolder) convertView.getTag();
 		}
 		holder.nameView.setText(item.getMaintainItem());
+		// A recycled row may still carry an abnormal item's colour, mark and note listener.
+		holder.statusView.setTextColor(context.getResources().getColor(R.color.black));
+		holder.iconView.setVisibility(View.GONE);
+		holder.abnormalLayout.setOnClickListener(null);
 		if (item.getStatusCode() == WeiBaoItemStatus.NORMAL) {
 			holder.statusView.setText(R.string.weibaoitem_normal);
 		} else if (item.getStatusCode() == WeiBaoItemStatus.ABNORMAL) {

@@ -39,7 +39,9 @@ class CompanyPageCallback implements ResultCallback<CompanyList> {
 	public void onFailure(String result) {
 		ToastUtils.showToast(activity,
 				R.string.network_unavailable);
-		// Failure sets load state 1, while any reply, empty or not, restores 0.
+		// Failure steps the page back for the next load-more and sets load state 1, while any
+		// reply, empty or not, restores 0.
+		activity.page--;
 		activity.refreshView.setLoadState(1);
 	}
 }

@@ -120,8 +120,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             finish();
             System.exit(0); // 退出应用程序
         }
-        // Returns true for every key, so no key event reaches the default handling in the
-        // superclass.
-        return true;
+        // Other keys reach the default handling in the superclass.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
         }
-        // Every key is consumed, including keys other than Back.
-        return true;
+        // Back is consumed; other keys get the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

@@ -40,11 +40,13 @@ class MaintenanceTaskLoadMoreCallback implements ResultCallback<MaintenanceTaskL
     }
 
     /**
-     * A failure sets state 1 rather than 0 and leaves the list as it was.
+     * A failure sets state 1 rather than 0, leaves the list as it was and steps the page counter
+     * back, so the next load-more asks for the same page.
      */
     @Override
     public void onFailure(String errorMessage) {
         ToastUtils.showToast(this.activity, R.string.network_unavailable);
+        this.activity.currentPage--;
         this.activity.refreshLoadView.setLoadState(1);
     }
 }

@@ -19,9 +19,10 @@ class SearchHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                // what 0 replaces dataList entirely rather than appending. Other codes are
-                // ignored.
+                // what 0 replaces dataList entirely; what 1 (load-more) appends to it. Other codes
+                // are ignored.
                 this.activity.dataList.clear();
+            case 1:
                 this.activity.dataList.addAll((List) msg.obj);
                 this.activity.refreshList();
                 return;

@@ -26,9 +26,8 @@ class SearchLoadMoreCallback implements ResultCallback<LiftList> {
             searchActivity.currentPage--;
         } else {
             Message message = new Message();
-            // what 0 makes SearchHandler clear dataList first, so this page replaces the rows
-            // shown before.
-            message.what = 0;
+            // what 1 makes SearchHandler append this page to the rows shown before.
+            message.what = 1;
             message.obj = result.getRows();
             this.activity.handler.sendMessage(message);
         }
@@ -39,6 +38,8 @@ class SearchLoadMoreCallback implements ResultCallback<LiftList> {
     @Override
     public void onFailure(String errorMessage) {
         ToastUtils.showToast(this.activity, R.string.network_unavailable);
+        // the page failed, so the next load-more asks for it again
+        this.activity.currentPage--;
         this.activity.refreshLoadView.setLoadState(1);
     }
 }

@@ -57,6 +57,8 @@ public class SplashActivity extends BaseActivity {
             if(loginDetail != null && userInfo != null) {
                 if(loginDetail.isLogin() && userInfo != null) {
                     ActivityUtils.startActivity(this, MainActivity.class, true);
+                } else {
+                    ActivityUtils.startActivity(this, LoginActivity.class, true);
                 }
             } else {
                 ActivityUtils.startActivity(this, LoginActivity.class, true);
@@ -69,6 +71,13 @@ public class SplashActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		this.scheduleJump();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving before the timeout cancels the jump.
+		this.handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 }

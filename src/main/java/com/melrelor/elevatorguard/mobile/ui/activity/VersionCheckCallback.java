@@ -27,29 +27,34 @@ class VersionCheckCallback implements
 		if (result != null
 				&& !TextUtils.isEmpty(result
 						.getLatestVersion())) {
-			// 只保留版本号中的数字
+			// 只保留版本号中的数字和点
 			char[] cs = result
 					.getLatestVersion().toCharArray();
-			// Only digits are kept, so "V1.2.3" becomes "123", and the two codes are compared as
-			// whole integers.
+			// Only digits and dots are kept, so "V1.2.3" becomes "1.2.3", and the two versions are
+			// compared part by part.
 			for (int i = 0; i < cs.length; i++) {
-				if ("0123456789".indexOf(cs[i] + "") != -1) {
+				if ("0123456789.".indexOf(cs[i] + "") != -1) {
 					versionCode += cs[i];
 				}
 			}
 			char[] cc = VersionUtils.getCurrentVersionName(activity).toCharArray();
 			for (int j = 0; j < cc.length; j++) {
-				if ("0123456789".indexOf(cc[j] + "") != -1) {
+				if ("0123456789.".indexOf(cc[j] + "") != -1) {
 					versionCodeTemp += cc[j];
 				}
 			}
-			// A failed parse leaves that value and any later one at 0. A bad latest version
-			// therefore gives 0 vs 0 and shows the up-to-date toast.
+			// The first part that differs decides; a missing or empty part counts as 0, so "2"
+			// is newer than "1.2.3". A part that fails to parse ends the comparison there.
 			try {
-				latestVersionCode = Integer
-						.parseInt(versionCode);
-				currentVersionCode = Integer
-						.parseInt(versionCodeTemp);
+				String[] latestParts = versionCode.split("\\.");
+				String[] currentParts = versionCodeTemp.split("\\.");
+				for (int k = 0; latestVersionCode == currentVersionCode
+						&& k < Math.max(latestParts.length, currentParts.length); k++) {
+					latestVersionCode = k < latestParts.length && latestParts[k].length() > 0
+							? Integer.parseInt(latestParts[k]) : 0;
+					currentVersionCode = k < currentParts.length && currentParts[k].length() > 0
+							? Integer.parseInt(currentParts[k]) : 0;
+				}
 			} catch (Exception e) {
 				LogUtils.error(VersionInfoActivity.LOG,
 						"checkVersion", e);

@@ -145,12 +145,12 @@ public class WeiBaoDetailsActivity extends BaseActivity implements View.OnClickL
             ActivityUtils.finishActivity(this);
             break;
         case R.id.wb_name_rl_layout:
-            // When there are no staff names, the extra is put as null, so the receiving screen
-            // must handle a missing list.
+            // When there are no staff names, or no detail has loaded, the extra is put as null, so
+            // the receiving screen must handle a missing list.
             Intent people = new Intent(this, MaintenancePersonListActivity.class);
             people.putStringArrayListExtra(
                     "personList",
-                    (detail.getUserAlias() != null && detail.getUserAlias().size() > 0) ? (ArrayList<String>) detail
+                    (detail != null && detail.getUserAlias() != null && detail.getUserAlias().size() > 0) ? (ArrayList<String>) detail
                             .getUserAlias() : null);
             startActivity(people);
             break;

@@ -1,6 +1,7 @@
 package com.melrelor.elevatorguard.mobile.ui.view;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ProgressBar;
@@ -28,8 +29,8 @@ public class NumberProgressDialog extends AlertDialog {
 
 	private Handler updateHandler;
 
-	protected NumberProgressDialog() {
-		super(null);
+	protected NumberProgressDialog(Context context) {
+		super(context);
 	}
 
 	/**
@@ -52,7 +53,8 @@ public class NumberProgressDialog extends AlertDialog {
 	}
 
 	/**
-	 * This is gated on showing, which is set between onStart and onStop, not on the view existing.
+	 * This is gated on showing, which is set between onStart and onStop, not on the view existing;
+	 * a value held back until then is replayed by onStart.
 	 */
 	public void setProgress(int i) {
 		if (showing) {
@@ -92,6 +94,9 @@ public class NumberProgressDialog extends AlertDialog {
 	protected void onStart() {
 		super.onStart();
 		showing = true;
+		if (pendingProgress > 0) {
+			setProgress(pendingProgress);
+		}
 	}
 
 	@Override

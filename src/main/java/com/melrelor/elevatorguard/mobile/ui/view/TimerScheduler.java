@@ -54,7 +54,8 @@ class TimerScheduler {
      */  
     public void dispose(){  
         // After this, scheduleTask must not be called, because timer is null.
-        scheduledTask = null;  
+        cancelTask();
+        timer.cancel();
         timer = null;  
     }  
 }

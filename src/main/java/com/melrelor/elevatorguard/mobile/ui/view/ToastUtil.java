@@ -21,7 +21,8 @@ public class ToastUtil {
 
     public static void showToast(Context context, CharSequence text) {
         if (sharedToast == null) {
-            createToast(context, text, Toast.LENGTH_SHORT);
+            // The application context, so the kept toast holds no screen.
+            createToast(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         } else {
             // Later calls keep the view and Context from the first toast created.
             TextView textView = (TextView)sharedToast.getView().findViewById(R.id.message);
