@@ -137,6 +137,11 @@ public abstract class AppTestBase {
         return (T) (view instanceof AbsListView ? view : ((ViewGroup) view).getChildAt(1));
     }
 
+    /** The text of a pull view's foot, below its list. */
+    protected static String footer(View pull) {
+        return ((TextView) ((ViewGroup) pull).getChildAt(2)).getText().toString();
+    }
+
     /** The texts of the given views, joined by spaces. */
     protected static String text(Activity activity, int... ids) {
         StringBuilder text = new StringBuilder();

@@ -67,7 +67,7 @@ public class LiftTest extends AppTestBase {
         stopServer();
         pullUp(search);
         waitForToast(R.string.network_unavailable);
-        assertEquals(string(R.string.load_fail), footer(search));
+        assertEquals(string(R.string.load_fail), footer(search.findViewById(R.id.search_listview)));
         // The failed page is asked again next time.
         assertEquals(2, page.get(search));
     }
@@ -225,7 +225,7 @@ public class LiftTest extends AppTestBase {
     private static void pullUp(SearchActivity search) {
         ViewGroup pull = search.findViewById(R.id.search_listview);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> footer(search).equals(string(R.string.pull_up_to_load)));
+        waitFor(() -> footer(pull).equals(string(R.string.pull_up_to_load)));
         AbsListView list = list(search, R.id.search_listview);
         row(list, list.getCount() - 1);
         for (int y = 400; y >= 100; y -= 20) {
@@ -248,10 +248,5 @@ public class LiftTest extends AppTestBase {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the list's pull-up footer. */
-    private static String footer(SearchActivity search) {
-        return ((TextView) ((ViewGroup) search.findViewById(R.id.search_listview)).getChildAt(2)).getText().toString();
     }
 }

@@ -207,7 +207,7 @@ public class RecordTest extends AppTestBase {
     private static void pull(ListView list, int position, float from, float to) {
         ViewGroup pull = (ViewGroup) list.getParent();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> ((TextView) pull.getChildAt(2)).getText().toString().equals(string(R.string.pull_up_to_load)));
+        waitFor(() -> footer(pull).equals(string(R.string.pull_up_to_load)));
         list.setSelection(position);
         idle();
         long t = SystemClock.uptimeMillis();

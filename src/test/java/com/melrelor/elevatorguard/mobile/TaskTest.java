@@ -142,12 +142,12 @@ public class TaskTest extends AppTestBase {
         System.setProperty("http.proxyPort", "1");
         drag(pull, -400);
         settle(() -> string(R.string.network_unavailable).equals(lastToast()) && list.getTop() == 0
-                && string(R.string.pull_up_to_load).equals(((TextView) pull.getChildAt(2)).getText().toString()));
+                && string(R.string.pull_up_to_load).equals(footer(pull)));
         System.setProperty("http.proxyPort", String.valueOf(port));
         drag(pull, -400);
         // Page 2 appended; the foot shows the result a second, then slides back.
         settle(() -> list.getCount() == 16 && list.getTop() == 0
-                && string(R.string.pull_up_to_load).equals(((TextView) pull.getChildAt(2)).getText().toString()));
+                && string(R.string.pull_up_to_load).equals(footer(pull)));
         list.setSelection(0);
         settle(() -> list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() == 0);
         drag(pull, 400);
