@@ -114,13 +114,13 @@ public class HttpRequester {
             ConnRouteParams.setDefaultProxy(get.getParams(), new HttpHost(proxyHost, Integer.getInteger("http.proxyPort", 80)));
         }
         addEncodingHeader(get);
-        long time1 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         // The handler reads the whole body and returns it whatever the status code, or null when
         // the response has no entity.
         String result = client.execute(get, responseHandler);
         LogUtils.debug(log, "get", "result:" + result);
-        long time2 = System.currentTimeMillis();
-        LogUtils.debug(log, "get", "request-response took time :" + (time2 - time1) + "ms");
+        long endTime = System.currentTimeMillis();
+        LogUtils.debug(log, "get", "request-response took time :" + (endTime - startTime) + "ms");
         return result;
     }
 

@@ -82,7 +82,7 @@ public class WeiBaoItemAdapter extends BaseAdapter {
 					android.R.color.holo_red_dark));
 			holder.statusView.setText(R.string.weibaoitem_abnormal);
 			holder.iconView.setVisibility(View.VISIBLE);
-			holder.abnormalLayout.setOnClickListener(new AbnormalNoteClickListener2(this,item));
+			holder.abnormalLayout.setOnClickListener(new WeiBaoItemNoteClickListener(this,item));
 		} else if (item.getStatusCode() == WeiBaoItemStatus.NOSTATUS) {
 			holder.statusView.setText(null);
 		}

@@ -42,8 +42,8 @@ class LogFileNameComparator implements Comparator {
 	 * @see java.util.Comparator#compare(java.lang.Object, java.lang.Object)
 	 */
     @Override
-    public int compare(Object paramObject1, Object paramObject2) {
+    public int compare(Object file1, Object file2) {
         // Raw Comparator: non-File arguments throw ClassCastException.
-        return compareNamesReversed((File) paramObject1, (File) paramObject2);
+        return compareNamesReversed((File) file1, (File) file2);
     }
 }

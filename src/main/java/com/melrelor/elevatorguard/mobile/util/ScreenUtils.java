@@ -36,23 +36,23 @@ public class ScreenUtils {
 
         // The metrics height excludes decorations such as the navigation bar. It is kept as the
         // fallback if the API is below 14 or reflection fails.
-        int realHightPixels = displayMetrics.heightPixels;
+        int realHeightPixels = displayMetrics.heightPixels;
 
         // includes window decorations (statusbar bar/menu bar)
-        if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
         	try
             {
                 // On API 14–16, getRawHeight is reached only by reflection. Any exception is
                 // logged and the metrics value is kept.
                 Method mGetRawH = Display.class.getMethod("getRawHeight");
 
-                realHightPixels = (Integer) mGetRawH.invoke(display);
+                realHeightPixels = (Integer) mGetRawH.invoke(display);
             }
             catch (Exception e)
             {
-                LogUtils.error(logger, "getRealDisplayHeight_1", e);
+                LogUtils.error(logger, "getRealHeight", e);
             }
-        }else if (Build.VERSION.SDK_INT >= 17) // includes window decorations (statusbar/menu bar)
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) // includes window decorations (statusbar/menu bar)
         {
             
             try
@@ -62,17 +62,17 @@ public class ScreenUtils {
             	// getRealSize fills realSize in place. If it fails, the metrics value is kept.
             	Display.class.getMethod("getRealSize", Point.class).invoke(display, realSize);
             	
-            	realHightPixels = realSize.y;
+            	realHeightPixels = realSize.y;
             }
             catch (Exception e)
             {
-                LogUtils.error(logger, "getRealDisplayHeight_1", e);
+                LogUtils.error(logger, "getRealHeight", e);
             }
         }
 
-        LogUtils.debug(logger, "getRealDisplayHeight_1", "realHightPixels:" + realHightPixels);
+        LogUtils.debug(logger, "getRealHeight", "realHeightPixels:" + realHeightPixels);
 
-        return realHightPixels;
+        return realHeightPixels;
     }
 	
 	/**
@@ -93,7 +93,7 @@ public class ScreenUtils {
         int realWidth = displayMetrics.widthPixels;
 
         // includes window decorations (statusbar bar/menu bar)
-        if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
         	try
             {
                 Method mGetRawW = Display.class.getMethod("getRawWidth");
@@ -102,9 +102,9 @@ public class ScreenUtils {
             }
             catch (Exception e)
             {
-                LogUtils.error(logger, "getRealDisplayWidth_1", e);
+                LogUtils.error(logger, "getRealWidth", e);
             }
-        }else if (Build.VERSION.SDK_INT >= 17) // includes window decorations (statusbar/menu bar)
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) // includes window decorations (statusbar/menu bar)
         {
             
             try
@@ -117,11 +117,11 @@ public class ScreenUtils {
             }
             catch (Exception e)
             {
-                LogUtils.error(logger, "getRealDisplayWidth_1", e);
+                LogUtils.error(logger, "getRealWidth", e);
             }
         }
 
-        LogUtils.debug(logger, "getRealDisplayWidth_1", "realWidthPixels:" + realWidth);
+        LogUtils.debug(logger, "getRealWidth", "realWidthPixels:" + realWidth);
 
         return realWidth;
     }

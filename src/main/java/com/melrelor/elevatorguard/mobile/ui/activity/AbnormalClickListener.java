@@ -23,7 +23,7 @@ class AbnormalClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// These are the extras for AbnormalNoteActivity. Every value must be Serializable, so the
 		// flag is autoboxed and the enum status is passed as is.
 		Map<String, Serializable> values = new HashMap<String, Serializable>();

@@ -14,9 +14,9 @@ class AbnormalNoteSaveCallback implements ResultCallback<Object> {
     private final String comments;
     final AbnormalNoteActivity activity;
 
-    AbnormalNoteSaveCallback(AbnormalNoteActivity activity, String str) {
+    AbnormalNoteSaveCallback(AbnormalNoteActivity activity, String comments) {
         this.activity = activity;
-        this.comments = str;
+        this.comments = comments;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class AboutUsAndUseClausesActivity extends BaseActivity
 
     // 界面类型，about_us:关于我们界面， terms_of_use:使用条款界面
     private String type;
-    private static final LogConfig logger2 = LogUtils.getLogger(AboutUsAndUseClausesActivity.class.getSimpleName(), true);
+    private static final LogConfig logger = LogUtils.getLogger(AboutUsAndUseClausesActivity.class.getSimpleName(), true);
 
     private WebView webView;
 

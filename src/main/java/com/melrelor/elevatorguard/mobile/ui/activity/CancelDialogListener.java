@@ -17,7 +17,7 @@ class CancelDialogListener implements DialogInterface.OnClickListener {
 	 * The button index is ignored, and the activity's currentDialog is always dismissed.
 	 */
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// 关闭提示图层
 		activity.currentDialog.dismiss();
 	}

@@ -22,7 +22,7 @@ class CompanyDetailCallback implements ResultCallback<CompanyDetail> {
 	}
 
 	@Override
-	public void onFailure(String result) {
+	public void onFailure(String errMsg) {
 		ToastUtils.showToast(activity,
 				R.string.network_unavailable);
 	}

@@ -26,7 +26,7 @@ class CompanyListCallback implements ResultCallback<CompanyList> {
 	}
 
 	@Override
-	public void onFailure(String result) {
+	public void onFailure(String errMsg) {
 		ToastUtils.showToast(activity,
 				R.string.network_unavailable);
 	}

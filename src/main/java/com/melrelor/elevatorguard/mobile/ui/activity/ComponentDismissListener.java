@@ -17,7 +17,7 @@ class ComponentDismissListener implements DialogInterface.OnClickListener {
 	 * The ComponentActivity's dialog field is dismissed whichever button fired.
 	 */
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// 关闭提示图层
 		activity.dialog.dismiss();
 	}

@@ -21,7 +21,7 @@ class ConfirmRetryListener implements DialogInterface.OnClickListener {
 	 * RetryTaskCallback dismisses it when the task reports back.
 	 */
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// 启动任务
 		MaintenanceStartTask task = new MaintenanceStartTask(activity,
 				R.string.loading, activity.planId,

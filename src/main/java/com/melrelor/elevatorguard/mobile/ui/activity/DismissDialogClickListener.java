@@ -20,7 +20,7 @@ class DismissDialogClickListener implements View.OnClickListener {
 	 * This dismisses the dialog given at construction, not an activity field.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// 关闭对话框
 		dialog.dismiss();
 	}

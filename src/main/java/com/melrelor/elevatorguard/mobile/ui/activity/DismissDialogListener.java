@@ -17,7 +17,7 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
 	 * This closes alertDialog, unlike the sibling listeners, which close currentDialog.
 	 */
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// 关闭提示图层
 		activity.alertDialog.dismiss();
 	}

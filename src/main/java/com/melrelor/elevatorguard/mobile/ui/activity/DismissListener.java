@@ -18,7 +18,7 @@ class DismissListener implements DialogInterface.OnClickListener {
 	 * button index.
 	 */
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// 关闭提示图层
 		activity.currentDialog.dismiss();
 	}

@@ -35,17 +35,17 @@ class DownloadListener implements com.melrelor.elevatorguard.core.download.Downl
 	}
 
 	@Override
-	public void onFileStart(String file, int size) {
-		// The file name becomes the dialog title and size becomes its maximum.
+	public void onFileStart(String fileName, int totalSize) {
+		// The file name becomes the dialog title and totalSize becomes its maximum.
 		activity.handler.obtainMessage(1000,
-				size, 0, file).sendToTarget();
+				totalSize, 0, fileName).sendToTarget();
 	}
 
 	@Override
-	public void onProgress(int percentage, int progress, int total, int current) {
-		// Only current is sent, as arg1; percentage, progress and total are not passed on.
+	public void onProgress(int fileIndex, int fileTotalCount, int totalSize, int downloadedSize) {
+		// Only downloadedSize is sent, as arg1; fileIndex, fileTotalCount and totalSize are not passed on.
 		activity.handler.obtainMessage(1001,
-				current, 0).sendToTarget();
+				downloadedSize, 0).sendToTarget();
 	}
 
 	@Override
@@ -56,6 +56,6 @@ class DownloadListener implements com.melrelor.elevatorguard.core.download.Downl
 	}
 
 	@Override
-	public void onFileDownloaded(File file, int count, int index) {
+	public void onFileDownloaded(File file, int fileIndex, int fileTotalCount) {
 	}
 }

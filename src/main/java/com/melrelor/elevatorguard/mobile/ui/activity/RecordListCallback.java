@@ -35,7 +35,7 @@ class RecordListCallback implements ResultCallback<WeiBaoRecordList> {
 	}
 
 	@Override
-	public void onFailure(String result) {
+	public void onFailure(String errMsg) {
 		ToastUtils.showToast(activity,
 				R.string.network_unavailable);
 	}

@@ -40,7 +40,7 @@ class RecordListLoadMoreCallback implements
 	}
 
 	@Override
-	public void onFailure(String result) {
+	public void onFailure(String errMsg) {
 		ToastUtils.showToast(activity,
 				R.string.network_unavailable);
 		// Failure sets load state 1 and leaves page as it was.

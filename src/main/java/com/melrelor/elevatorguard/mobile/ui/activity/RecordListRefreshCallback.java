@@ -38,7 +38,7 @@ class RecordListRefreshCallback implements
 	}
 
 	@Override
-	public void onFailure(String result) {
+	public void onFailure(String errMsg) {
 		ToastUtils.showToast(activity,
 				R.string.network_unavailable);
 		// Failure sets load state 1, while every reply, empty or not, restores 0.

@@ -19,8 +19,8 @@ class StatusUpdateCallback implements ResultCallback<Object> {
 	}
 
 	@Override
-	public void onSuccess(Object arg0) {
-		// On success the item for tagId is set back to NORMAL. On failure only a toast is shown,
+	public void onSuccess(Object result) {
+		// On success the item for tagId is set to NORMAL. On failure only a toast is shown,
 		// and the item keeps its current status.
 		ToastUtils.showToast(listener.activity, R.string.opeartion_success);
 
@@ -29,7 +29,7 @@ class StatusUpdateCallback implements ResultCallback<Object> {
 	}
 
 	@Override
-	public void onFailure(String arg0) {
+	public void onFailure(String errMsg) {
 		ToastUtils.showToast(listener.activity, R.string.opeartion_fail);
 	}
 

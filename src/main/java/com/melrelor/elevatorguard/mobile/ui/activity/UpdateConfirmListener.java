@@ -22,7 +22,7 @@ class UpdateConfirmListener implements View.OnClickListener {
 	 * The download starts from path first, and then the dialog given at construction is closed.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// 开始下载
 		activity.startDownloadApk(path);
 		// 关闭提示图层

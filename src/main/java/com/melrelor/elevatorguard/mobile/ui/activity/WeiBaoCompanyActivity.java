@@ -161,7 +161,7 @@ public class WeiBaoCompanyActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         Map<String, Serializable> values = new HashMap<String, Serializable>();
 

@@ -205,7 +205,7 @@ public class WeiBaoRecordsActivity extends Activity implements View.OnClickListe
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Map<String, Serializable> values = new HashMap<String, Serializable>();
 
         // 选中的保养单Id

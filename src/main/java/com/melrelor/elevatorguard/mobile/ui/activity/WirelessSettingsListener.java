@@ -16,11 +16,11 @@ class WirelessSettingsListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// 打开系统设置页面
 		Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 		// This opens the system wireless settings page. It then closes currentDialog, not the
-		// dialog passed in as arg0.
+		// dialog passed in.
 		activity.startActivity(intent);
 		// 关闭提示图层
 		activity.currentDialog.dismiss();

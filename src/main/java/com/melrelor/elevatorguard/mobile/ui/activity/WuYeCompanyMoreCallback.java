@@ -36,7 +36,7 @@ class WuYeCompanyMoreCallback implements ResultCallback<CompanyList> {
 	}
 
 	@Override
-	public void onFailure(String result) {
+	public void onFailure(String errMsg) {
 		ToastUtils.showToast(activity,
 				R.string.network_unavailable);
 		// Failure steps the page back for the next load-more and sets load state 1, while any

@@ -43,12 +43,12 @@ public class NumberProgressDialog extends AlertDialog {
 	/**
 	 * Before onCreate the value is held back, and onCreate replays it.
 	 */
-	public void setMax(int i) {
+	public void setMax(int max) {
 		if (progressBar != null) {
-			progressBar.setMax(i);
+			progressBar.setMax(max);
 			refreshProgress();
 		} else {
-			pendingMax = i;
+			pendingMax = max;
 		}
 	}
 
@@ -56,12 +56,12 @@ public class NumberProgressDialog extends AlertDialog {
 	 * This is gated on showing, which is set between onStart and onStop, not on the view existing;
 	 * a value held back until then is replayed by onStart.
 	 */
-	public void setProgress(int i) {
+	public void setProgress(int progress) {
 		if (showing) {
-			progressBar.setProgress(i);
+			progressBar.setProgress(progress);
 			refreshProgress();
 		} else {
-			pendingProgress = i;
+			pendingProgress = progress;
 		}
 	}
 

@@ -68,11 +68,11 @@ public class HorizontalWheelScroller extends WheelScroller
 	 * fling(int, int, int)
 	 */
 	@Override
-	protected void fling(int origin, int velocity, int velocityY)
+	protected void fling(int origin, int velocityX, int velocityY)
 	{
-		// The velocity is negated so X moves opposite to the finger. X is unbounded both ways and
+		// velocityX is negated so X moves opposite to the finger. X is unbounded both ways and
 		// Y stays at 0. The velocityY argument is ignored.
-		scroller.fling(origin, 0, -velocity, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE, 0, 0);
+		scroller.fling(origin, 0, -velocityX, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE, 0, 0);
 	}
 
 	/*

@@ -53,10 +53,10 @@ public class VerticalWheelScroller extends WheelScroller
 	 * @see com.melrelor.elevatorguard.mobile.ui.wheel.WheelScroller#fling(int, int, int)
 	 */
 	@Override
-	protected void fling(int origin, int velocity, int velocityY)
+	protected void fling(int origin, int velocityX, int velocityY)
 	{
 		// Uses velocityY, negated so Y moves opposite to the finger. origin is the start Y. Y is
-		// unbounded and X stays at 0. The velocity argument is ignored.
+		// unbounded and X stays at 0. The velocityX argument is ignored.
 		scroller.fling(0, origin, 0, -velocityY, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
 	}
 

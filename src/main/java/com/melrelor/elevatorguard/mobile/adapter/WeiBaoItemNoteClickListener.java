@@ -6,11 +6,11 @@ import android.view.View;
 import com.melrelor.elevatorguard.mobile.bean.WeiBaoItem;
 import com.melrelor.elevatorguard.mobile.ui.activity.AbnormalNoteActivity;
 
-class AbnormalNoteClickListener2  implements View.OnClickListener {
+class WeiBaoItemNoteClickListener  implements View.OnClickListener {
         private final WeiBaoItem item;
     final WeiBaoItemAdapter adapter;
 
-        AbnormalNoteClickListener2(WeiBaoItemAdapter adapter, WeiBaoItem item) {
+        WeiBaoItemNoteClickListener(WeiBaoItemAdapter adapter, WeiBaoItem item) {
             this.adapter = adapter;
             this.item = item;
         }
