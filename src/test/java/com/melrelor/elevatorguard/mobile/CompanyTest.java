@@ -146,11 +146,11 @@ public class CompanyTest extends AppTestBase {
         list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new String[] {"a"}));
         List<Integer> states = new ArrayList<Integer>();
         view.setOnRefreshLoadListener(new PullStateListener() {
-            public void onStateChanged(PullToRefreshLoadView v, int state) {
+            public void onRefresh(PullToRefreshLoadView v, int state) {
                 states.add(state);
             }
 
-            public void onPositionChanged(PullToRefreshLoadView v, int y) {
+            public void onLoadMore(PullToRefreshLoadView v, int y) {
                 states.add(-1);
             }
 

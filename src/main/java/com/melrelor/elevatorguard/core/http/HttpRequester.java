@@ -157,11 +157,11 @@ public class HttpRequester {
         DefaultHttpClient client;
         try {
             // An empty key store, loaded from nothing, is passed to the socket factory.
-            // Certificate checks go through TrustAllManager.
+            // Certificate checks go through SystemTrustManager.
             KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
             trustStore.load(null, null);
             //自定义的ssl证书管理器
-            TrustAllSocketFactory sf = new TrustAllSocketFactory(trustStore);
+            TlsSocketFactory sf = new TlsSocketFactory(trustStore);
             // Host names must match the certificate, with wildcards accepted under browser rules.
             sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
             SchemeRegistry schemeRegistry = new SchemeRegistry();

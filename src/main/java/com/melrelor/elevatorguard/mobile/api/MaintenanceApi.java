@@ -119,7 +119,7 @@ public class MaintenanceApi extends NetworkHttpRequester {
      */
 
     public String getMaintainPlanByLiftId(final long liftId, final int pageNo,
-                                          final int pageSize, String roleName, String sortName, String sortType)
+                                          final int pageSize, String maintainEndDtm, String sortName, String sortType)
             throws HttpApiException, NetworkUnavailableException {
 
         final String uri = "http://api.example/apps/biz/liftMaintainContentController/findLiftMaintainPlanByLiftId/";
@@ -127,19 +127,19 @@ public class MaintenanceApi extends NetworkHttpRequester {
         final VerificationParams verificationParams = buildParams();
 
         final WeiBaoRecordParams body = new WeiBaoRecordParams(liftId, pageNo,
-                pageSize, roleName, sortName, sortType);
+                pageSize, maintainEndDtm, sortName, sortType);
 
         return getWithNetworkCheck(uri, new SignedRequest(verificationParams, body)
                 .build());
     }
 
-    public String bindTagWithMaintainContent(long guid, String contentGuid,
-                                             String liftMaintainGuid, String contentTagGuid)
+    public String bindTagWithMaintainContent(long liftId, String keyValue,
+                                             String keyCname, String tagInfo)
             throws HttpApiException, NetworkUnavailableException {
         final String uri = "http://api.example/apps/biz/liftMaintainContentController/bindTagWithMaintainContent";
         final VerificationParams verificationParams = buildParams();
-        final BindTagParams body = new BindTagParams(guid, contentGuid, liftMaintainGuid,
-                contentTagGuid);
+        final BindTagParams body = new BindTagParams(liftId, keyValue, keyCname,
+                tagInfo);
         return getWithNetworkCheck(uri, new SignedRequest(verificationParams, body)
                 .build());
     }
@@ -201,16 +201,16 @@ public class MaintenanceApi extends NetworkHttpRequester {
                 .build());
     }
 
-    public String getMaintainPlanByLiftIdAndName(final String name,
+    public String getMaintainPlanByLiftIdAndDate(final String maintainDate,
                                                  final long liftId, final int pageNo, final int pageSize,
-                                                 String taskName, String sortBy, String orderBy)
+                                                 String maintainEndDtm, String sortName, String sortType)
             throws HttpApiException, NetworkUnavailableException {
         final String uri = "http://api.example/apps/biz/liftMaintainContentController/findLiftMaintainPlanByLiftId/";
 
         final VerificationParams verificationParams = buildParams();
 
-        final WeiBaoRecordParams body = new WeiBaoRecordParams(name, liftId,
-                pageNo, pageSize, taskName, sortBy, orderBy);
+        final WeiBaoRecordParams body = new WeiBaoRecordParams(maintainDate, liftId,
+                pageNo, pageSize, maintainEndDtm, sortName, sortType);
 
         return getWithNetworkCheck(uri, new SignedRequest(verificationParams, body)
                 .build());

@@ -83,11 +83,11 @@ public class MaintenancePersonListActivity extends BaseActivity implements View.
     }
   
     @Override
-    public void onStateChanged(PullToRefreshLoadView view, int state) {
+    public void onRefresh(PullToRefreshLoadView view, int state) {
     }
   
     @Override
-    public void onPositionChanged(PullToRefreshLoadView view, int position) {
+    public void onLoadMore(PullToRefreshLoadView view, int y) {
     }
     
     @Override

@@ -43,13 +43,13 @@ public class MaintenanceTaskListActivity extends BaseActivity implements View.On
     TaskListAdapter adapter;
     private LinearLayout backLayout;
     private TextView titleView;
-    private TextView addButton;
+    private TextView searchButton;
     private EditText keywordEdit;
 
     /**
      * 按任务名称查找的对话框
      */
-    Dialog addDialog;
+    Dialog searchDialog;
     /**
      * 提示对话框，由 MaintenanceTaskDismissListener 关闭
      */
@@ -92,14 +92,14 @@ public class MaintenanceTaskListActivity extends BaseActivity implements View.On
         listView.setAdapter(adapter);
 
         // 查找对话框：唯一的输入是任务名称关键字
-        addDialog = new Dialog(this, R.style.CustomDialog);
-        addDialog.setContentView(R.layout.dialog_maintenance_task_search);
-        keywordEdit = (EditText) addDialog.findViewById(R.id.maintenance_task_search_keyword);
-        addDialog.findViewById(R.id.maintenance_task_search_sure).setOnClickListener(this);
-        addDialog.findViewById(R.id.maintenance_task_search_cancel).setOnClickListener(this);
+        searchDialog = new Dialog(this, R.style.CustomDialog);
+        searchDialog.setContentView(R.layout.dialog_maintenance_task_search);
+        keywordEdit = (EditText) searchDialog.findViewById(R.id.maintenance_task_search_keyword);
+        searchDialog.findViewById(R.id.maintenance_task_search_sure).setOnClickListener(this);
+        searchDialog.findViewById(R.id.maintenance_task_search_cancel).setOnClickListener(this);
 
-        addButton = (TextView) findViewById(R.id.maintenance_task_add_btn);
-        addButton.setOnClickListener(new MaintenanceTaskAddClickListener(this));
+        searchButton = (TextView) findViewById(R.id.maintenance_task_add_btn);
+        searchButton.setOnClickListener(new MaintenanceTaskSearchClickListener(this));
     }
 
     /**
@@ -132,14 +132,14 @@ public class MaintenanceTaskListActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onStateChanged(PullToRefreshLoadView view, int state) {
+    public void onRefresh(PullToRefreshLoadView view, int state) {
         // 下拉刷新：重新取第一页，替换列表
         currentPage = 1;
         requestTasks(new MaintenanceTaskRefreshCallback(this));
     }
 
     @Override
-    public void onPositionChanged(PullToRefreshLoadView view, int position) {
+    public void onLoadMore(PullToRefreshLoadView view, int y) {
         // 上拉加载：页码先加1，空页时回调会减回去
         currentPage++;
         LogUtils.debug(logger, "onLoadMore", "mCurrentPage:" + currentPage);
@@ -159,11 +159,11 @@ public class MaintenanceTaskListActivity extends BaseActivity implements View.On
                 break;
             case R.id.maintenance_task_search_sure:
                 keyword = keywordEdit.getText().toString();
-                addDialog.dismiss();
+                searchDialog.dismiss();
                 loadTasks();
                 break;
             case R.id.maintenance_task_search_cancel:
-                addDialog.dismiss();
+                searchDialog.dismiss();
                 break;
             default:
                 break;

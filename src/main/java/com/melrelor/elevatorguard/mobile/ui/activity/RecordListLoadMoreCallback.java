@@ -31,8 +31,7 @@ class RecordListLoadMoreCallback implements
 		} else {
 			ToastUtils.showToast(activity,
 					R.string.no_data);
-			// With no rows, the page counter steps back so the next load-more requests the same
-			// page.
+			// With no rows, page steps back; load-more sets it to 1 again before its next request.
 			activity.page--;
 		}
 		// 恢复状态

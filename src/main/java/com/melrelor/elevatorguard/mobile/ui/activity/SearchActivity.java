@@ -126,12 +126,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onStateChanged(PullToRefreshLoadView view, int state) {
+    public void onRefresh(PullToRefreshLoadView view, int state) {
 
     }
 
     @Override
-    public void onPositionChanged(PullToRefreshLoadView view, int position) {
+    public void onLoadMore(PullToRefreshLoadView view, int y) {
         // 上拉加载下一页
         currentPage++;
         LogUtils.debug(TAG, "onLoadMore", "currentPage:" + currentPage);

@@ -97,13 +97,13 @@ public class SettingsTagActivity extends BaseActivity implements View.OnClickLis
         }
     }
     @Override
-    public void onStateChanged(PullToRefreshLoadView view, int state)
+    public void onRefresh(PullToRefreshLoadView view, int state)
     {
 
     }
 
     @Override
-    public void onPositionChanged(PullToRefreshLoadView view, int position) //load more
+    public void onLoadMore(PullToRefreshLoadView view, int y) //load more
     {
         // The page number goes up before the request is built, so the task asks for the next page.
         // It still goes up when there is no login and no request is sent.

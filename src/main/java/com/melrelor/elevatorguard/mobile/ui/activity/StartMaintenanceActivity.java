@@ -125,8 +125,8 @@ public class StartMaintenanceActivity extends Activity implements View.OnClickLi
         this.animateCircleOne();
         // These runnables run 100 ms and 200 ms after the first ring starts, on this activity's
         // main-thread handler.
-        this.handler.postDelayed(new StartMaintenanceInitRunnable(this), 100);
-        this.handler.postDelayed(new StartMaintenanceRefreshRunnable(this), 200);
+        this.handler.postDelayed(new StartMaintenanceCircleTwoRunnable(this), 100);
+        this.handler.postDelayed(new StartMaintenanceCircleThreeRunnable(this), 200);
     }
 
     @Override

@@ -19,10 +19,10 @@ class VersionCheckCallback implements
 
 	@Override
 	public void onSuccess(CheckVersionIsUpdate result) {
-		int latestVersionCode = 0;
-		int currentVersionCode = 0;
-		String versionCode = "";
-		String versionCodeTemp = "";
+		int latestPart = 0;
+		int currentPart = 0;
+		String latestVersion = "";
+		String currentVersion = "";
 		// Nothing is shown when the result is null or its latest version is null or empty.
 		if (result != null
 				&& !TextUtils.isEmpty(result
@@ -34,32 +34,32 @@ class VersionCheckCallback implements
 			// compared part by part.
 			for (int i = 0; i < cs.length; i++) {
 				if ("0123456789.".indexOf(cs[i] + "") != -1) {
-					versionCode += cs[i];
+					latestVersion += cs[i];
 				}
 			}
 			char[] cc = VersionUtils.getCurrentVersionName(activity).toCharArray();
 			for (int j = 0; j < cc.length; j++) {
 				if ("0123456789.".indexOf(cc[j] + "") != -1) {
-					versionCodeTemp += cc[j];
+					currentVersion += cc[j];
 				}
 			}
 			// The first part that differs decides; a missing or empty part counts as 0, so "2"
 			// is newer than "1.2.3". A part that fails to parse ends the comparison there.
 			try {
-				String[] latestParts = versionCode.split("\\.");
-				String[] currentParts = versionCodeTemp.split("\\.");
-				for (int k = 0; latestVersionCode == currentVersionCode
+				String[] latestParts = latestVersion.split("\\.");
+				String[] currentParts = currentVersion.split("\\.");
+				for (int k = 0; latestPart == currentPart
 						&& k < Math.max(latestParts.length, currentParts.length); k++) {
-					latestVersionCode = k < latestParts.length && latestParts[k].length() > 0
+					latestPart = k < latestParts.length && latestParts[k].length() > 0
 							? Integer.parseInt(latestParts[k]) : 0;
-					currentVersionCode = k < currentParts.length && currentParts[k].length() > 0
+					currentPart = k < currentParts.length && currentParts[k].length() > 0
 							? Integer.parseInt(currentParts[k]) : 0;
 				}
 			} catch (Exception e) {
 				LogUtils.error(VersionInfoActivity.LOG,
 						"checkVersion", e);
 			}
-			if (latestVersionCode > currentVersionCode) {
+			if (latestPart > currentPart) {
 				activity.showUpdateDialog(result
 						.getLatestVersion());
 			} else {

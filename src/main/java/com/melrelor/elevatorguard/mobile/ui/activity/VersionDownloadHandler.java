@@ -65,18 +65,18 @@ class VersionDownloadHandler extends Handler {
 			}
 			break;
 		case 1002: // 下载出错
-			// For 1002 to 1004, a String obj is handed to openLink, and the progress dialog is
-			// dismissed even when obj is absent.
+			// For 1002 to 1004, a String obj is handed to showDownloadResult, and the progress
+			// dialog is dismissed even when obj is absent.
 			if (msg.obj != null && msg.obj instanceof String) {
-				String linkUrl = (String) msg.obj;
-				activity.openLink(linkUrl);
+				String message = (String) msg.obj;
+				activity.showDownloadResult(message);
 			}
 			activity.dismissProgress();
 			break;
 		case 1003: // 下载成功
 			if (msg.obj != null && msg.obj instanceof String) {
-				String linkUrl = (String) msg.obj;
-				activity.openLink(linkUrl);
+				String message = (String) msg.obj;
+				activity.showDownloadResult(message);
 			}
 			activity.dismissProgress();
 			break;
@@ -87,8 +87,8 @@ class VersionDownloadHandler extends Handler {
 				activity.downloader.interrupt();
 			}
 			if (msg.obj != null && msg.obj instanceof String) {
-				String linkUrl = (String) msg.obj;
-				activity.openLink(linkUrl);
+				String message = (String) msg.obj;
+				activity.showDownloadResult(message);
 			}
 			activity.dismissProgress();
 			break;

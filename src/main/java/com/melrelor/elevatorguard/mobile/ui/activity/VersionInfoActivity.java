@@ -67,8 +67,8 @@ public class VersionInfoActivity extends BaseActivity implements View.OnClickLis
      * VersionDownloadHandler hands over the download result text (success, error or cancel),
      * which is shown as a toast.
      */
-    void openLink(String linkUrl) {
-        ToastUtils.showToast(this, linkUrl);
+    void showDownloadResult(String message) {
+        ToastUtils.showToast(this, message);
     }
 
     /**

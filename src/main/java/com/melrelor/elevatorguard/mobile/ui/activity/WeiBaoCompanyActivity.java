@@ -111,12 +111,12 @@ public class WeiBaoCompanyActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onStateChanged(PullToRefreshLoadView refreshLoadView, int state) {
+    public void onRefresh(PullToRefreshLoadView refreshLoadView, int state) {
 
     }
 
     @Override
-    public void onPositionChanged(PullToRefreshLoadView refreshLoadView, int position) {
+    public void onLoadMore(PullToRefreshLoadView refreshLoadView, int y) {
 
         // Incremented before the request, so the first load-more asks for page 2.
         page++;// 当前页加1
@@ -132,7 +132,7 @@ public class WeiBaoCompanyActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onVisibilityChanged(PullToRefreshLoadView refreshLoadView, int visiblePosition) {
+    public void onVisibilityChanged(PullToRefreshLoadView refreshLoadView, int visibility) {
 
     }
 

@@ -124,17 +124,17 @@ public class WeiBaoDetailsActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onStateChanged(PullToRefreshLoadView refreshLoadView, int state) {
+    public void onRefresh(PullToRefreshLoadView refreshLoadView, int state) {
 
     }
 
     @Override
-    public void onPositionChanged(PullToRefreshLoadView refreshLoadView, int position) {
+    public void onLoadMore(PullToRefreshLoadView refreshLoadView, int y) {
 
     }
 
     @Override
-    public void onVisibilityChanged(PullToRefreshLoadView refreshLoadView, int visiblePosition) {
+    public void onVisibilityChanged(PullToRefreshLoadView refreshLoadView, int visibility) {
 
     }
 

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows the maintenance records for one plan, newest end date first, with a date picker that sets
+ * Shows the maintenance records for one lift, newest end date first, with a date picker that sets
  * the filter and reloads.
  */
 public class WeiBaoRecordsActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener,
@@ -48,7 +48,7 @@ public class WeiBaoRecordsActivity extends Activity implements View.OnClickListe
     private TextView titleView;
 
     // 电梯Id
-    private long planId;
+    private long liftId;
 
     DatePickerDialog datePicker;
     String filter;
@@ -70,7 +70,7 @@ public class WeiBaoRecordsActivity extends Activity implements View.OnClickListe
         requestWindowFeature(Window.FEATURE_NO_TITLE); // 设置无标题
         // Read from the id extra, unlike the planId extra read by WeiBaoDetailsActivity; 0 when
         // absent.
-        planId = getIntent().getLongExtra("id", 0L);
+        liftId = getIntent().getLongExtra("id", 0L);
         setContentView(R.layout.weibao_records);
 
         initViews();// 初始化
@@ -127,13 +127,13 @@ public class WeiBaoRecordsActivity extends Activity implements View.OnClickListe
         if (loginDetail != null) {
 
             // 获取保养记录集合
-            new WeiBaoRecordListTask(this, filter, page, pageSize, planId, null, // 保养截止日期为空
+            new WeiBaoRecordListTask(this, filter, page, pageSize, liftId, null, // 保养截止日期为空
                     "maintainEndDtm", "desc", R.string.loading, new RecordListCallback(this)).execute();
         }
     }
 
     @Override
-    public void onStateChanged(PullToRefreshLoadView refreshLoadView, int state) {
+    public void onRefresh(PullToRefreshLoadView refreshLoadView, int state) {
         // Pull to refresh always restarts from page 1 with no end-date cursor.
         page = 1;
 
@@ -142,13 +142,13 @@ public class WeiBaoRecordsActivity extends Activity implements View.OnClickListe
         if (loginDetail != null) {
 
             // 获取保养记录集合
-            new WeiBaoRecordListTask(this, filter, page, pageSize, planId, null, // 保养截止日期为空
+            new WeiBaoRecordListTask(this, filter, page, pageSize, liftId, null, // 保养截止日期为空
                     "maintainEndDtm", "desc", R.string.loading, new RecordListRefreshCallback(this)).execute();
         }
     }
 
     @Override
-    public void onPositionChanged(PullToRefreshLoadView refreshLoadView, int position) {
+    public void onLoadMore(PullToRefreshLoadView refreshLoadView, int y) {
 
         // Load-more pages by the end date of the last shown record rather than by page number, so
         // page stays 1.
@@ -170,13 +170,13 @@ public class WeiBaoRecordsActivity extends Activity implements View.OnClickListe
             }
 
             // 获取保养记录集合
-            new WeiBaoRecordListTask(this, filter, page, pageSize, planId, maintainEndDtm, "maintainEndDtm", "desc",
+            new WeiBaoRecordListTask(this, filter, page, pageSize, liftId, maintainEndDtm, "maintainEndDtm", "desc",
                     R.string.loading, new RecordListLoadMoreCallback(this)).execute();
         }
     }
 
     @Override
-    public void onVisibilityChanged(PullToRefreshLoadView refreshLoadView, int visiblePosition) {
+    public void onVisibilityChanged(PullToRefreshLoadView refreshLoadView, int visibility) {
 
     }
 

@@ -112,12 +112,12 @@ public class WuYeCompanyActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onStateChanged(PullToRefreshLoadView refreshLoadView, int state) {
+    public void onRefresh(PullToRefreshLoadView refreshLoadView, int state) {
 
     }
 
     @Override
-    public void onPositionChanged(PullToRefreshLoadView refreshLoadView, int position) {
+    public void onLoadMore(PullToRefreshLoadView refreshLoadView, int y) {
 
         // Incremented before the request, so the first load-more asks for page 2.
         page++;// 当前页加1
@@ -133,7 +133,7 @@ public class WuYeCompanyActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onVisibilityChanged(PullToRefreshLoadView refreshLoadView, int visiblePosition) {
+    public void onVisibilityChanged(PullToRefreshLoadView refreshLoadView, int visibility) {
 
     }
 

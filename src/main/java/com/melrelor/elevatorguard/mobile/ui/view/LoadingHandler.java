@@ -7,8 +7,8 @@ class LoadingHandler extends Handler {
 
 	final LoadingView view;
 	
-	LoadingHandler(LoadingView rotatePanel){
-		view = rotatePanel;
+	LoadingHandler(LoadingView loadingView){
+		view = loadingView;
 	}
 	
 	/**

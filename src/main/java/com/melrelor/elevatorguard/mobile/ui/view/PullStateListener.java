@@ -7,15 +7,15 @@ package com.melrelor.elevatorguard.mobile.ui.view;
 public interface PullStateListener {
 
 	/**
-	 * view位置改变
+	 * 上拉加载更多
 	 */
-	void onPositionChanged(PullToRefreshLoadView view, int y);
+	void onLoadMore(PullToRefreshLoadView view, int y);
 
 
 	/**
-	 * view状态改变
+	 * 下拉刷新
 	 */
-	void onStateChanged(PullToRefreshLoadView view, int state);
+	void onRefresh(PullToRefreshLoadView view, int state);
 
 
 	/**

@@ -14,8 +14,8 @@ import com.melrelor.elevatorguard.mobile.R;
 /**
  * 下拉刷新、上拉加载的容器：头（下拉时露出）、内容（一个 Pullable）、尾（上拉时露出）。
  * state：0 初始，1 释放立即刷新，2 正在刷新，3 释放立即加载，4 正在加载，5 完成。
- * 下拉过 refreshDist 松手，停在该处并通知 onStateChanged（刷新）；上拉过 loadMoreDist 松手，
- * 停在该处并通知 onPositionChanged（加载更多）。请求返回后调用 setLoadState 收起头或尾。
+ * 下拉过 refreshDist 松手，停在该处并通知 onRefresh（刷新）；上拉过 loadMoreDist 松手，
+ * 停在该处并通知 onLoadMore（加载更多）。请求返回后调用 setLoadState 收起头或尾。
  */
 public class PullToRefreshLoadView extends FrameLayout {
 	int state;
@@ -158,12 +158,12 @@ public class PullToRefreshLoadView extends FrameLayout {
 			if (state == 1) {
 				changeState(2);
 				if (stateListener != null) {
-					stateListener.onStateChanged(this, state);
+					stateListener.onRefresh(this, state);
 				}
 			} else if (state == 3) {
 				changeState(4);
 				if (stateListener != null) {
-					stateListener.onPositionChanged(this, (int) pullUpY);
+					stateListener.onLoadMore(this, (int) pullUpY);
 				}
 			}
 			hide();

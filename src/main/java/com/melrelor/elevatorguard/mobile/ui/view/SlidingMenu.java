@@ -28,7 +28,7 @@ public class SlidingMenu extends HorizontalScrollView {
     private LinearLayout container;
     private int screenWidth;
     private int menuWidth;
-    private boolean menuClosed;
+    private boolean menuOpen;
 
     /**
      * Stays 50 pixels when the attribute is not set in XML.
@@ -53,7 +53,7 @@ public class SlidingMenu extends HorizontalScrollView {
             switch (attr) {
                 // getIndex returns positions in Styleable.SlidingMenu; index 0 is the menu offset
                 // attribute.
-                case 0:
+                case Styleable.SlidingMenu_rightPadding:
                     // 菜单右侧留出的宽度，默认50dp
                     menuOffset = a.getDimensionPixelSize(attr, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, context.getResources().getDisplayMetrics()));
                     break;
@@ -132,10 +132,10 @@ public class SlidingMenu extends HorizontalScrollView {
                 // Returning true keeps the base class from starting its own fling.
                 if (getScrollX() >= menuWidth / 2) {
                     this.smoothScrollTo(menuWidth, 0);
-                    menuClosed = false;
+                    menuOpen = false;
                 } else {
                     this.smoothScrollTo(0, 0);
-                    menuClosed = true;
+                    menuOpen = true;
                 }
                 return true;
         }

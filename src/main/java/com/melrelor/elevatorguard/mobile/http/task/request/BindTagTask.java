@@ -16,21 +16,21 @@ import java.lang.reflect.Type;
  */
 public class BindTagTask extends BaseTask<BindTagResult> {
 
-    private long tagId;
-    private String tagName;
-    private String tagCode;
-    private String tagType;
+    private long liftId;
+    private String keyValue;
+    private String keyCname;
+    private String tagInfo;
     private ResultCallback<BindTagResult> listener;
 
     /**
-     * requestCode comes second here; several other tasks take it after their query fields.
+     * messageId comes second here; several other tasks take it after their query fields.
      */
-    public BindTagTask(Context context, int requestCode, long tagId, String tagName, String tagCode, String tagType, ResultCallback<BindTagResult> listener) {
-        super(context,requestCode);
-        this.tagId = tagId;
-        this.tagName = tagName;
-        this.tagCode = tagCode;
-        this.tagType = tagType;
+    public BindTagTask(Context context, int messageId, long liftId, String keyValue, String keyCname, String tagInfo, ResultCallback<BindTagResult> listener) {
+        super(context,messageId);
+        this.liftId = liftId;
+        this.keyValue = keyValue;
+        this.keyCname = keyCname;
+        this.tagInfo = tagInfo;
         this.listener = listener;
     }
 
@@ -52,7 +52,7 @@ public class BindTagTask extends BaseTask<BindTagResult> {
 
     @Override
     public String requestData() throws HttpApiException, NetworkUnavailableException {
-        return MaintenanceApi.getInstance().bindTagWithMaintainContent(tagId,tagName,tagCode,tagType);
+        return MaintenanceApi.getInstance().bindTagWithMaintainContent(liftId,keyValue,keyCname,tagInfo);
     }
 
     /**

@@ -19,8 +19,8 @@ public class CheckVersionTask extends BaseTask<CheckVersionIsUpdate> {
     private int versionCode;
     private ResultCallback<CheckVersionIsUpdate> listener;
 
-    public CheckVersionTask(Context context, int requestCode, int versionCode, ResultCallback<CheckVersionIsUpdate> listener) {
-        super(context,requestCode);
+    public CheckVersionTask(Context context, int messageId, int versionCode, ResultCallback<CheckVersionIsUpdate> listener) {
+        super(context,messageId);
         this.versionCode = versionCode;
         this.listener = listener;
     }

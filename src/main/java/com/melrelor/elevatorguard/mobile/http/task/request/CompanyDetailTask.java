@@ -12,21 +12,21 @@ import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 import java.lang.reflect.Type;
 
 /**
- * Fetches a company's detail by id, with a status value sent alongside.
+ * Fetches a company's detail by id, with the company type (1 maintenance, 2 property) sent alongside.
  */
 public class CompanyDetailTask extends BaseTask<CompanyDetail> {
 
     private long companyId;
-    private int status;
+    private int companyType;
     private ResultCallback<CompanyDetail> listener;
 
     /**
-     * requestCode follows status here rather than coming second; keep call sites in this order.
+     * messageId follows companyType here rather than coming second; keep call sites in this order.
      */
-    public CompanyDetailTask(Context context, long companyId, int status, int requestCode, ResultCallback<CompanyDetail> listener) {
-        super(context,requestCode);
+    public CompanyDetailTask(Context context, long companyId, int companyType, int messageId, ResultCallback<CompanyDetail> listener) {
+        super(context,messageId);
         this.companyId = companyId;
-        this.status = status;
+        this.companyType = companyType;
         this.listener = listener;
     }
 
@@ -46,11 +46,11 @@ public class CompanyDetailTask extends BaseTask<CompanyDetail> {
     }
 
     /**
-     * companyId and status go to the server unchecked.
+     * companyId and companyType go to the server unchecked.
      */
     @Override
     public String requestData() throws HttpApiException, NetworkUnavailableException {
-        return MaintenanceApi.getInstance().getCompanyDetail(companyId,status);
+        return MaintenanceApi.getInstance().getCompanyDetail(companyId,companyType);
     }
 
     /**

@@ -23,10 +23,10 @@ public class CompanyListTask extends BaseTask<CompanyList> {
     private ResultCallback<CompanyList> listener;
 
     /**
-     * requestCode comes after pageSize here, unlike tasks that take it second.
+     * messageId comes after pageSize here, unlike tasks that take it second.
      */
-    public CompanyListTask(Context context, CompanyListDetail.CompanyType companyType, int pageIndex, int pageSize, int requestCode, ResultCallback<CompanyList> listener) {
-        super(context,requestCode);
+    public CompanyListTask(Context context, CompanyListDetail.CompanyType companyType, int pageIndex, int pageSize, int messageId, ResultCallback<CompanyList> listener) {
+        super(context,messageId);
         this.companyType = companyType;
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;

@@ -29,8 +29,8 @@ public class LiftListTask extends BaseTask<LiftList> {
     /**
      * Leaves keywordFilter null, so requestData always takes the unfiltered list.
      */
-    public LiftListTask(Context context, int pageIndex, int pageSize, int requestCode, ResultCallback<LiftList> listener) {
-        super(context,requestCode);
+    public LiftListTask(Context context, int pageIndex, int pageSize, int messageId, ResultCallback<LiftList> listener) {
+        super(context,messageId);
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
         this.listener = listener;
@@ -38,8 +38,8 @@ public class LiftListTask extends BaseTask<LiftList> {
     /**
      * An empty keywordFilter behaves like the first constructor.
      */
-    public LiftListTask(Context context, String keywordFilter,int pageIndex, int pageSize, int requestCode, ResultCallback<LiftList> listener) {
-        super(context,requestCode);
+    public LiftListTask(Context context, String keywordFilter,int pageIndex, int pageSize, int messageId, ResultCallback<LiftList> listener) {
+        super(context,messageId);
         this.keywordFilter = keywordFilter;
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;

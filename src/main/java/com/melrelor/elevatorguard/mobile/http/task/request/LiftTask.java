@@ -19,10 +19,10 @@ public class LiftTask extends BaseTask<Lift> {
     private long liftId;
     private ResultCallback<Lift> listener;
     /**
-     * requestCode comes after liftId here.
+     * messageId comes after liftId here.
      */
-    public LiftTask(Context context, long liftId, int requestCode, ResultCallback<Lift> listener) {
-        super(context,requestCode);
+    public LiftTask(Context context, long liftId, int messageId, ResultCallback<Lift> listener) {
+        super(context,messageId);
         this.liftId = liftId;
         this.listener = listener;
     }

@@ -21,8 +21,8 @@ public class LoginTask extends BaseTask<LoginDetail> {
     private String deviceId;
     private ResultCallback<LoginDetail> listener;
 
-    public LoginTask(Context context,int requestCode, String account, String password, String deviceId, ResultCallback<LoginDetail> listener) {
-        super(context,requestCode);
+    public LoginTask(Context context,int messageId, String account, String password, String deviceId, ResultCallback<LoginDetail> listener) {
+        super(context,messageId);
         this.account = account;
         this.password = password;
         this.deviceId = deviceId;

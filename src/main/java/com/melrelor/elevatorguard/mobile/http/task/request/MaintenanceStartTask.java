@@ -18,17 +18,17 @@ public class MaintenanceStartTask extends BaseTask<Object> {
 
     private ResultCallback<Object> callback;
 
-    public MaintenanceStartTask(Context context, int dialogId, long planId, ResultCallback<Object> callback) {
-        super(context, dialogId);
+    public MaintenanceStartTask(Context context, int messageId, long planId, ResultCallback<Object> callback) {
+        super(context, messageId);
         this.planId = planId;
         this.callback = callback;
     }
 
     @Override
-    public void onSuccess(Object tagList) {
+    public void onSuccess(Object result) {
         // With no callback, the reply is dropped.
         if (callback != null) {
-            callback.onSuccess(tagList);
+            callback.onSuccess(result);
         }
     }
 

@@ -19,17 +19,17 @@ public class MaintenanceTaskDetailTask extends BaseTask<StartMaintenanceTaskDeta
 
     private long taskId;
 
-    public MaintenanceTaskDetailTask(Context context, int dialogId, long taskId, ResultCallback<StartMaintenanceTaskDetail> callback) {
-        super(context, dialogId);
+    public MaintenanceTaskDetailTask(Context context, int messageId, long taskId, ResultCallback<StartMaintenanceTaskDetail> callback) {
+        super(context, messageId);
         this.taskId = taskId;
         this.callback = callback;
     }
 
     @Override
-    public void onSuccess(StartMaintenanceTaskDetail tagList) {
+    public void onSuccess(StartMaintenanceTaskDetail detail) {
         // With no callback, the fetched detail is dropped.
         if (callback != null) {
-            callback.onSuccess(tagList);
+            callback.onSuccess(detail);
         }
     }
 

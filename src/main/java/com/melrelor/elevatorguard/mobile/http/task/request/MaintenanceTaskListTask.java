@@ -26,10 +26,10 @@ public class MaintenanceTaskListTask extends BaseTask<MaintenanceTaskList> {
     private ResultCallback<MaintenanceTaskList> listener;
 
     /**
-     * requestCode comes after status, not second; check argument order at call sites.
+     * messageId comes after status, not second; check argument order at call sites.
      */
-    public MaintenanceTaskListTask(Context context, String keyword, int pageIndex, int pageSize, String startDate, String endDate, String status, int requestCode, ResultCallback<MaintenanceTaskList> listener) {
-        super(context,requestCode);
+    public MaintenanceTaskListTask(Context context, String keyword, int pageIndex, int pageSize, String startDate, String endDate, String status, int messageId, ResultCallback<MaintenanceTaskList> listener) {
+        super(context,messageId);
         this.keyword = keyword;
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;

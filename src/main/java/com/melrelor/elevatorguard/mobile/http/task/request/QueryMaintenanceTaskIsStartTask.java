@@ -19,8 +19,8 @@ public class QueryMaintenanceTaskIsStartTask extends BaseTask<QueryMaintenanceTa
     private long taskId;
     private ResultCallback<QueryMaintenanceTaskIsStart> listener;
 
-    public QueryMaintenanceTaskIsStartTask(Context context, int requestCode, long taskId, ResultCallback<QueryMaintenanceTaskIsStart> listener) {
-        super(context,requestCode);
+    public QueryMaintenanceTaskIsStartTask(Context context, int messageId, long taskId, ResultCallback<QueryMaintenanceTaskIsStart> listener) {
+        super(context,messageId);
         this.taskId = taskId;
         this.listener = listener;
     }

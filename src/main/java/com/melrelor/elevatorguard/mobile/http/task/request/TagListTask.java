@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
  * Loads one page of tags for a lift, with pageNo and pageSize passed to the server unchanged.
  */
 public class TagListTask extends BaseTask<TagList> {
-    private long planId;
+    private long liftId;
 
     private int pageNo;
 
@@ -23,9 +23,9 @@ public class TagListTask extends BaseTask<TagList> {
 
     private ResultCallback<TagList> callback;
 
-    public TagListTask(Context context, long planId, int pageNo, int pageSize, int dialogId, ResultCallback<TagList> callback) {
-        super(context, dialogId);
-        this.planId = planId;
+    public TagListTask(Context context, long liftId, int pageNo, int pageSize, int messageId, ResultCallback<TagList> callback) {
+        super(context, messageId);
+        this.liftId = liftId;
         this.pageNo = pageNo;
         this.pageSize = pageSize;
         this.callback = callback;
@@ -49,7 +49,7 @@ public class TagListTask extends BaseTask<TagList> {
     @Override
     public String requestData() throws HttpApiException, NetworkUnavailableException {
         // Returns the raw response string, which getResultType describes as JsonData<TagList>.
-        return MaintenanceApi.getInstance().getLiftMaintainContents(planId, pageNo, pageSize);
+        return MaintenanceApi.getInstance().getLiftMaintainContents(liftId, pageNo, pageSize);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class UserInfoTask extends BaseTask<UserInfo> {
     /**
      * The LoginDetail is held by reference, not copied.
      */
-    public UserInfoTask(Context context, int requestCode, LoginDetail loginDetail, ResultCallback<UserInfo> listener) {
-        super(context,requestCode);
+    public UserInfoTask(Context context, int messageId, LoginDetail loginDetail, ResultCallback<UserInfo> listener) {
+        super(context,messageId);
         this.loginDetail = loginDetail;
         this.listener = listener;
     }

@@ -18,8 +18,8 @@ public class WeiBaoDetailTask extends BaseTask<WeiBaoDetail> {
 
     private long weiBaoId;
     private ResultCallback<WeiBaoDetail> listener;
-    public WeiBaoDetailTask(Context context, int requestCode, long weiBaoId, ResultCallback<WeiBaoDetail> listener) {
-        super(context,requestCode);
+    public WeiBaoDetailTask(Context context, int messageId, long weiBaoId, ResultCallback<WeiBaoDetail> listener) {
+        super(context,messageId);
         this.weiBaoId = weiBaoId;
         this.listener = listener;
     }

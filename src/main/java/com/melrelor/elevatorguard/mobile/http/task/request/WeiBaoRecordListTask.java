@@ -13,32 +13,32 @@ import com.melrelor.elevatorguard.mobile.http.task.ResultCallback;
 import java.lang.reflect.Type;
 
 /**
- * Loads one page of WeiBao records for a lift, as a plain list or a keyword search.
+ * Loads one page of WeiBao records for a lift, as a plain list or those of one maintenance date.
  */
 public class WeiBaoRecordListTask extends BaseTask<WeiBaoRecordList> {
 
-    private String keyword;
+    private String maintainDate;
     private int pageIndex;
     private int pageSize;
-    private long companyId;
-    private String startDate;
-    private String endDate;
-    private String status;
+    private long liftId;
+    private String maintainEndDtm;
+    private String sortName;
+    private String sortType;
     private ResultCallback<WeiBaoRecordList> listener;
 
     /**
-     * requestCode comes after status here, not second as in some tasks; check argument order at
+     * messageId comes after sortType here, not second as in some tasks; check argument order at
      * call sites.
      */
-    public WeiBaoRecordListTask(Context context, String keyword, int pageIndex, int pageSize, long companyId, String startDate, String endDate, String status, int requestCode, ResultCallback<WeiBaoRecordList> listener) {
-        super(context,requestCode);
-        this.keyword = keyword;
+    public WeiBaoRecordListTask(Context context, String maintainDate, int pageIndex, int pageSize, long liftId, String maintainEndDtm, String sortName, String sortType, int messageId, ResultCallback<WeiBaoRecordList> listener) {
+        super(context,messageId);
+        this.maintainDate = maintainDate;
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
-        this.companyId = companyId;
-        this.startDate = startDate;
-        this.endDate = endDate;
-        this.status = status;
+        this.liftId = liftId;
+        this.maintainEndDtm = maintainEndDtm;
+        this.sortName = sortName;
+        this.sortType = sortType;
         this.listener = listener;
     }
 
@@ -58,11 +58,12 @@ public class WeiBaoRecordListTask extends BaseTask<WeiBaoRecordList> {
 
     /**
      * TextUtils.isEmpty treats null and "" alike, so both pick the unfiltered list; any other
-     * keyword, even spaces, goes to search. Dates and status are sent in both branches.
+     * maintainDate, even spaces, goes to search. The end-date cursor and the sort are sent in
+     * both branches.
      */
     @Override
     public String requestData() throws HttpApiException, NetworkUnavailableException {
-        return TextUtils.isEmpty(keyword) ? MaintenanceApi.getInstance().getMaintainPlanByLiftId(companyId, pageIndex, pageSize, startDate, endDate, status): MaintenanceApi.getInstance().getMaintainPlanByLiftIdAndName(keyword, companyId, pageIndex, pageSize, startDate, endDate, status);
+        return TextUtils.isEmpty(maintainDate) ? MaintenanceApi.getInstance().getMaintainPlanByLiftId(liftId, pageIndex, pageSize, maintainEndDtm, sortName, sortType): MaintenanceApi.getInstance().getMaintainPlanByLiftIdAndDate(maintainDate, liftId, pageIndex, pageSize, maintainEndDtm, sortName, sortType);
     }
 
     /**

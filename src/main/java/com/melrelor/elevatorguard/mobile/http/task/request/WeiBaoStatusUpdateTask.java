@@ -28,10 +28,10 @@ public class WeiBaoStatusUpdateTask extends BaseTask<Object> {
     private ResultCallback<Object> callback;
 
     /**
-     * dialogId goes to BaseTask; AbnormalNoteActivity passes a string resource id here.
+     * messageId goes to BaseTask; AbnormalNoteActivity passes a string resource id here.
      */
-    public WeiBaoStatusUpdateTask(Context context, int dialogId, long planId, String tagId, String mobile, String comments, WeiBaoItemStatus status, ResultCallback<Object> callback) {
-        super(context, dialogId);
+    public WeiBaoStatusUpdateTask(Context context, int messageId, long planId, String tagId, String mobile, String comments, WeiBaoItemStatus status, ResultCallback<Object> callback) {
+        super(context, messageId);
         this.planId = planId;
         this.tagId = tagId;
         this.mobile = mobile;
@@ -41,10 +41,10 @@ public class WeiBaoStatusUpdateTask extends BaseTask<Object> {
     }
 
     @Override
-    public void onSuccess(Object tagList) {
+    public void onSuccess(Object result) {
         // With no callback, the reply is dropped.
         if (callback != null) {
-            callback.onSuccess(tagList);
+            callback.onSuccess(result);
         }
     }
 

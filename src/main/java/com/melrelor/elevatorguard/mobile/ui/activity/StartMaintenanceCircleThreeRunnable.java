@@ -3,10 +3,10 @@ package com.melrelor.elevatorguard.mobile.ui.activity;
 /**
  * Starts the third circle's animation when run.
  */
-class StartMaintenanceRefreshRunnable implements Runnable {
+class StartMaintenanceCircleThreeRunnable implements Runnable {
     final StartMaintenanceActivity activity;
 
-    StartMaintenanceRefreshRunnable(StartMaintenanceActivity activity) {
+    StartMaintenanceCircleThreeRunnable(StartMaintenanceActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.melrelor.elevatorguard.mobile.ui.activity;
 /**
  * Starts the second circle's animation when run.
  */
-class StartMaintenanceInitRunnable implements Runnable {
+class StartMaintenanceCircleTwoRunnable implements Runnable {
     final StartMaintenanceActivity activity;
 
-    StartMaintenanceInitRunnable(StartMaintenanceActivity activity) {
+    StartMaintenanceCircleTwoRunnable(StartMaintenanceActivity activity) {
         this.activity = activity;
     }
 

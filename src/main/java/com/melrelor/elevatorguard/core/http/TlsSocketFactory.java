@@ -16,7 +16,7 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 /**
  * 使用TLS协议的SSLSocketFactory
  */
-public class TrustAllSocketFactory extends SSLSocketFactory {
+public class TlsSocketFactory extends SSLSocketFactory {
     //这里使用TLS
     SSLContext sslContext = SSLContext.getInstance("TLS"); //新建SSLContext对象
 
@@ -24,13 +24,13 @@ public class TrustAllSocketFactory extends SSLSocketFactory {
      * The sslContext field is initialized after super returns, just before init below. A
      * getInstance failure surfaces as NoSuchAlgorithmException from this constructor.
      */
-    public TrustAllSocketFactory(KeyStore trustStore) throws KeyManagementException,
+    public TlsSocketFactory(KeyStore trustStore) throws KeyManagementException,
             KeyStoreException, NoSuchAlgorithmException,
             UnrecoverableKeyException {
         super(trustStore);//新建的对象是实现对SSLSocketFactory的的封装
         // No key managers are given, so no client certificate is sent. Server checks use the
-        // platform trust store through TrustAllManager.
-        TrustAllManager tm = new TrustAllManager(this);
+        // platform trust store through SystemTrustManager.
+        SystemTrustManager tm = new SystemTrustManager(this);
         //java安全类，使用时需要初始化SSLContext对象
         sslContext.init(null, new TrustManager[]{tm}, null);// 对SSLContext对象初始化
     }

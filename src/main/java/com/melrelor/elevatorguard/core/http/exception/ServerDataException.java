@@ -3,22 +3,22 @@ package com.melrelor.elevatorguard.core.http.exception;
 /**
  * Extends HttpParseException, so any catch of HttpParseException also catches this type.
  */
-public class ServerDataExcepton extends HttpParseException {
+public class ServerDataException extends HttpParseException {
     private static final long serialVersionUID = 5580910373561610543L;
 
-    public ServerDataExcepton() {
+    public ServerDataException() {
         super();
     }
 
-    public ServerDataExcepton(String s) {
+    public ServerDataException(String s) {
         super(s);
     }
 
-    public ServerDataExcepton(String s, Throwable throwable) {
+    public ServerDataException(String s, Throwable throwable) {
         super(s, throwable);
     }
 
-    public ServerDataExcepton(Throwable throwable) {
+    public ServerDataException(Throwable throwable) {
         super(throwable);
     }
 }

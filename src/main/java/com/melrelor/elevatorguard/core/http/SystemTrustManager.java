@@ -13,8 +13,8 @@ import javax.net.ssl.X509TrustManager;
 /**
  * ssl证书管理器，交给系统默认的证书管理器校验证书
  */
-class TrustAllManager implements X509TrustManager {
-    final TrustAllSocketFactory owner;
+class SystemTrustManager implements X509TrustManager {
+    final TlsSocketFactory owner;
     //系统默认的证书管理器
     private final X509TrustManager systemTrustManager;
 
@@ -23,7 +23,7 @@ class TrustAllManager implements X509TrustManager {
      * KeyStore selects the system trust store. If none is found, this throws KeyStoreException,
      * which makes createSecureClient fall back.
      */
-    TrustAllManager(TrustAllSocketFactory owner) throws NoSuchAlgorithmException, KeyStoreException {
+    SystemTrustManager(TlsSocketFactory owner) throws NoSuchAlgorithmException, KeyStoreException {
         this.owner = owner;
         TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         factory.init((KeyStore) null);
