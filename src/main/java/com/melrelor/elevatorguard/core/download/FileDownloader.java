@@ -110,7 +110,7 @@ public class FileDownloader extends Thread {
                             downloaded += size;
                             // Progress counts whole KB only, so files under 1024 bytes always
                             // report 0.
-                            int downloadedKb = (int) (downloaded / 1024);
+                            int downloadedKb = downloaded / 1024;
                             if (listener != null) {
                                 listener.onProgress(i + 1, urls.length,
                                         totalKb, downloadedKb);

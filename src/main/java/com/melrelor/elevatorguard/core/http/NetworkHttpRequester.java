@@ -25,7 +25,7 @@ public class NetworkHttpRequester extends HttpRequester {
         try {
             return get(url, nameValuePairs);
         } catch (Exception e) {
-            throw new HttpApiException("getWithObject occurs exception", e);
+            throw new HttpApiException("getWithNetworkCheck occurs exception", e);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.melrelor.elevatorguard.mobile.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.melrelor.elevatorguard.mobile.R;
@@ -26,9 +27,9 @@ class AbnormalNoteSaveCallback implements ResultCallback<Object> {
         data.putExtra("comments", this.comments);
         data.putExtra("status", WeiBaoItemStatus.ABNORMAL);
         data.putExtra("tagId", this.activity.tagId);
-        // -1 is RESULT_OK. The result must be set before finish() or the caller never gets the
-        // comments, ABNORMAL status and tagId.
-        this.activity.setResult(-1, data);
+        // The result must be set before finish() or the caller never gets the comments, ABNORMAL
+        // status and tagId.
+        this.activity.setResult(Activity.RESULT_OK, data);
         this.activity.finish();
     }
 

@@ -17,8 +17,8 @@ class ConfirmRetryListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * This restarts the maintenance task for activity.planId. The dialog stays open here until
-	 * RetryTaskCallback dismisses it when the task reports back.
+	 * This restarts the maintenance task for activity.planId. The dialog closes with the button
+	 * press; RetryTaskCallback dismisses currentDialog again when the task reports back.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
@@ -28,7 +28,7 @@ class ConfirmRetryListener implements DialogInterface.OnClickListener {
 				new RetryTaskCallback(this));
 
 		// 异步执行任务
-		task.execute(new Void[0]);
+		task.execute();
 
 	}
 }

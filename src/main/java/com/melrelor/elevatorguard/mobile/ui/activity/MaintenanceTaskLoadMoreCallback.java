@@ -26,8 +26,7 @@ class MaintenanceTaskLoadMoreCallback implements ResultCallback<MaintenanceTaskL
         if (result == null || result.getRows() == null || result.getRows().size() <= 0) {
             ToastUtils.showToast(this.activity, R.string.no_data);
             // nothing came back for this page, so step the page counter back
-            MaintenanceTaskListActivity maintenanceTaskListActivity = this.activity;
-            maintenanceTaskListActivity.currentPage--;
+            this.activity.currentPage--;
         } else {
             List<MaintenanceTaskListDetail> dataList = result.getRows();
             Message message = new Message();

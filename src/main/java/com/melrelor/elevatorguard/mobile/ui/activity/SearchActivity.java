@@ -103,7 +103,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     final void refreshList() {
         // 每部电梯一个子项（按钮行）；适配器拿到列表的副本，dataList 被清空时屏幕上的列表不变
         List<LiftListDetail> lifts = new ArrayList<LiftListDetail>(dataList);
-        List<Map<String, Object>> buttons = Collections.singletonList((Map<String, Object>) new HashMap<String, Object>());
+        List<Map<String, Object>> buttons = Collections.singletonList(new HashMap<String, Object>());
         Map<LiftListDetail, List<Map<String, Object>>> children = new HashMap<LiftListDetail, List<Map<String, Object>>>();
         for (LiftListDetail lift : lifts) {
             children.put(lift, buttons);

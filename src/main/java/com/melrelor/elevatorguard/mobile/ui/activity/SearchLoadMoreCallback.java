@@ -22,8 +22,7 @@ class SearchLoadMoreCallback implements ResultCallback<LiftList> {
         if (result == null || result.getRows() == null || result.getRows().size() <= 0) {
             ToastUtils.showToast(this.activity, R.string.no_data);
             // nothing came back for this page, so step the page counter back
-            SearchActivity searchActivity = this.activity;
-            searchActivity.currentPage--;
+            this.activity.currentPage--;
         } else {
             Message message = new Message();
             // what 1 makes SearchHandler append this page to the rows shown before.

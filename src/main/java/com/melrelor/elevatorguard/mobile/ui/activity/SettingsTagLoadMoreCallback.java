@@ -22,8 +22,7 @@ class SettingsTagLoadMoreCallback implements ResultCallback<TagList> {
         if (result == null || result.getRows() == null || result.getRows().size() <= 0) {
             ToastUtils.showToast(this.activity, R.string.no_data);
             // nothing came back for this page, so step the page counter back
-            SettingsTagActivity settingsTagActivity = this.activity;
-            settingsTagActivity.currentPage--;
+            this.activity.currentPage--;
         } else {
             Message message = new Message();
             message.what = 0;

@@ -1,5 +1,6 @@
 package com.melrelor.elevatorguard.mobile.ui.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -18,8 +19,7 @@ class StartMaintenanceFadeOutListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 8 == View.GONE
-        this.activity.circleTwo.setVisibility(8);
+        this.activity.circleTwo.setVisibility(View.GONE);
     }
 
     @Override

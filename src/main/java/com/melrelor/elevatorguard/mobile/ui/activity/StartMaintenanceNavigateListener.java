@@ -1,5 +1,6 @@
 package com.melrelor.elevatorguard.mobile.ui.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.melrelor.elevatorguard.mobile.util.ActivityUtils;
@@ -25,8 +26,7 @@ class StartMaintenanceNavigateListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 8 == View.GONE
-        this.activity.circleThree.setVisibility(8);
+        this.activity.circleThree.setVisibility(View.GONE);
         Map<String, Serializable> extras = new HashMap();
         extras.put("planId", this.activity.planId);
         // Passes true here, where the task list passes false when opening the same screen.

@@ -104,7 +104,7 @@ public class StartMaintenanceTaskDetailsActivity extends BaseActivity implements
      * 启动维保任务；失败时询问是否重试
      */
     private void startTask() {
-        new MaintenanceStartTask(this, R.string.loading, planId, new StartTaskCallback(this)).execute(new Void[0]);
+        new MaintenanceStartTask(this, R.string.loading, planId, new StartTaskCallback(this)).execute();
     }
 
     final void showRetryDialog() {
@@ -117,7 +117,7 @@ public class StartMaintenanceTaskDetailsActivity extends BaseActivity implements
 
     private void loadDetail() {
         new MaintenanceTaskDetailTask(this, R.string.loading, planId,
-                new StartMaintenanceTaskDetailCallback(this)).execute(new Void[0]);
+                new StartMaintenanceTaskDetailCallback(this)).execute();
     }
 
     /**

@@ -19,7 +19,7 @@ class StartMaintenanceTaskSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // Marks the item of this tagId NORMAL, with the user's mobile. userInfo must be set before
         // the click.
-        new WeiBaoStatusUpdateTask(this.activity, R.string.loading, this.activity.planId, this.tagId, this.activity.userInfo.getUserMobile(), null, WeiBaoItemStatus.NORMAL, new StatusUpdateCallback(this, this.tagId)).execute(new Void[0]);
+        new WeiBaoStatusUpdateTask(this.activity, R.string.loading, this.activity.planId, this.tagId, this.activity.userInfo.getUserMobile(), null, WeiBaoItemStatus.NORMAL, new StatusUpdateCallback(this, this.tagId)).execute();
         // The dialog closes as soon as the request starts, without waiting for its reply.
         this.activity.customDialog.dismiss();
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.melrelor.elevatorguard.mobile.R;
 import com.melrelor.elevatorguard.mobile.bean.CompanyDetail;
+import com.melrelor.elevatorguard.mobile.bean.CompanyListDetail.CompanyType;
 import com.melrelor.elevatorguard.mobile.bean.LoginDetail;
 import com.melrelor.elevatorguard.mobile.http.task.request.CompanyDetailTask;
 import com.melrelor.elevatorguard.mobile.session.AppConfig;
@@ -68,7 +69,7 @@ public class WeiBaoCompanyDetailsActivity extends BaseActivity implements View.O
         // A companyId of 0 sends no request, so the fields stay blank.
         if (loginDetail != null && companyId != 0) {
             // This screen passes 1; WuYeCompanyDetailsActivity passes 2 to the same task.
-            new CompanyDetailTask(this, companyId, 1, // 保养公司
+            new CompanyDetailTask(this, companyId, CompanyType.MAINTENANCECOMPANY.getValue(), // 保养公司
                     R.string.loading, new CompanyDetailCallback(this)).execute();
         }
     }

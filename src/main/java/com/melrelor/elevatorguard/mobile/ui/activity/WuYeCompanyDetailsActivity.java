@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.melrelor.elevatorguard.mobile.R;
 import com.melrelor.elevatorguard.mobile.bean.CompanyDetail;
+import com.melrelor.elevatorguard.mobile.bean.CompanyListDetail.CompanyType;
 import com.melrelor.elevatorguard.mobile.bean.LoginDetail;
 import com.melrelor.elevatorguard.mobile.http.task.request.CompanyDetailTask;
 import com.melrelor.elevatorguard.mobile.session.AppConfig;
@@ -67,7 +68,7 @@ public class WuYeCompanyDetailsActivity extends BaseActivity implements View.OnC
         // A companyId of 0 sends no request, so the fields stay blank.
         if (loginDetail != null && companyId != 0) {
             // This screen passes 2; WeiBaoCompanyDetailsActivity passes 1 to the same task.
-            new CompanyDetailTask(this, companyId, 2, // 物业公司
+            new CompanyDetailTask(this, companyId, CompanyType.PROPERTYCOMPANY.getValue(), // 物业公司
                     R.string.loading, new WuYeCompanyDetailCallback(this)).execute();
         }
     }
